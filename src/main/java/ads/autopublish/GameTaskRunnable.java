@@ -1,0 +1,95 @@
+package ads.autopublish;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import logging.AuthToken;
+import setup.AppParams;
+import theteacher.additionandsubstraction.InterfazJuego;
+
+/**
+ * Background or posted work for InterfazJuego, chosen by the action code given at construction.
+ */
+public final class GameTaskRunnable implements Runnable {
+    public final int action;
+    public final InterfazJuego game;
+
+    public GameTaskRunnable(InterfazJuego interfazJuego, int i) {
+        this.action = i;
+        this.game = interfazJuego;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        InterfazJuego interfazJuego = this.game;
+        switch (i) {
+            case 0:
+                AppManager appManager = InterfazJuego.gameSession;
+                try {
+                    // If logging the failure also throws, the inner handler flushes the log
+                    // instead, so the task never throws out of run().
+                    new AppParams(24).init(interfazJuego.activity);
+                    return;
+                } catch (Exception e) {
+                    try {
+                        AuthToken.logError("Error_InterfazJuego:MIPS", Log.getStackTraceString(e));
+                        return;
+                    } catch (Exception e2) {
+                        Log.getStackTraceString(e2);
+                        AuthToken.flush();
+                        return;
+                    }
+                }
+            case 1:
+                AppManager appManager2 = InterfazJuego.gameSession;
+                try {
+                    // The history file name ends in year-month-day. The month is stored
+                    // zero-based, so one is added: month 0 of 2024, day 5 gives "...2024-1-5".
+                    interfazJuego.historyLines = InterfazJuego.loadGameHistory(InterfazJuego.gameSession.filesDir + "/Historial/" + interfazJuego.historyFileName + interfazJuego.historyCalendar.year + "-" + (interfazJuego.historyCalendar.month + 1) + "-" + interfazJuego.historyCalendar.day);
+                    // timeoutTask is posted only after the history has loaded. On failure it is
+                    // not posted, and the error is logged.
+                    interfazJuego.handler.post(interfazJuego.timeoutTask);
+                    return;
+                } catch (Exception e3) {
+                    AuthToken.logError("Error_InterfazJuego:HActListBackupCN_Nuve", Log.getStackTraceString(e3));
+                    return;
+                }
+            default:
+                AppManager appManager3 = InterfazJuego.gameSession;
+                try {
+                    // pendingState 0 to 5 each show their own toast. Any other value shows
+                    // nothing.
+                    int state = interfazJuego.pendingState;
+                    if (state == 0) {
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755667), 0).show();
+                        return;
+                    }
+                    if (state == 1) {
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755668), 0).show();
+                        return;
+                    }
+                    if (state == 2) {
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755664), 0).show();
+                        return;
+                    }
+                    if (state == 3) {
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755663), 0).show();
+                        return;
+                    } else if (state == 4) {
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755665), 0).show();
+                        return;
+                    } else {
+                        if (state == 5) {
+                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755666), 0).show();
+                            return;
+                        }
+                        return;
+                    }
+                } catch (Exception e4) {
+                    AuthToken.logError("Error_InterfazJuego:Run_HToastInfo", Log.getStackTraceString(e4));
+                    return;
+                }
+        }
+    }
+}

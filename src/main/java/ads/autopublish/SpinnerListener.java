@@ -1,0 +1,78 @@
+package ads.autopublish;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import B1.ErrorLogger;
+import l.A0_2;
+import l.p0_2;
+
+/**
+ * switchLabel picks the behaviour: 0 casts object to GameController, and any other value casts it
+ * to A0_2. A mismatched object throws ClassCastException.
+ */
+public final class SpinnerListener implements AdapterView.OnItemSelectedListener {
+	//. Objeto registrado para el listener
+	public final Object object;
+	//. Identificador clase
+	public final int switchLabel;
+	//------------------------------------------------------------------------------------------------------------
+	public SpinnerListener(Object object, int switchLabel) {
+		this.switchLabel = switchLabel;
+		this.object = object;
+	}
+	//::::::::::::::::::::::::
+	//:::::::: Listener ::::::::
+	//::::::::::::::::::::::::
+	private void onSelectionChanged(AdapterView parent) {
+	}
+	private void onNothingChanged(AdapterView parent) {
+	}
+	//------------------------------------------------------------------------------------------------------------
+	//. Evento propio del listener del dropdownList
+	@Override public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+		switch(this.switchLabel) {
+		case 0:
+			GameController _this = (GameController) this.object;
+			try {
+				//. Determinar si se ha cambiado el criterio de configuración
+				if (_this.savedConfigIndex==-1 || _this.savedConfigIndex==parent.getSelectedItemPosition()) {
+					//. En caso de que no haya cambiado, se vuelve a indicar
+					//. el indice salvado como indice actual.
+					if (_this.savedConfigIndex==-1) {_this.savedConfigIndex = _this.gameDataLoader.loadElementConfig;}
+				} else {
+					//. Ha cambiado criterio de elemento a cargar
+					int inBlock = 36;
+					// This event is raised before the index changes and before the load thread
+					// starts.
+					_this.handleGameEvent(inBlock);
+					//. Se asigna el nuevo indice elegido por el usuario
+					_this.savedConfigIndex = parent.getSelectedItemPosition();
+					try {
+						//. Inicializar handler
+						if (_this.handler==null) {_this.handler = new Handler();}
+					} catch(Exception e) {ErrorLogger.logError("Error_MJGameMates:HCargarElemGameNet->HRecarCalGame", Log.getStackTraceString(e));}
+					try {
+						//. Iniciar el hilo de carga del nuevo juego
+						TaskThread mythread = new TaskThread(_this, 1);
+						mythread.start();
+					} catch(Exception e) {ErrorLogger.logError("Error_MJGameMates:HCargarElemGameNet", Log.getStackTraceString(e));}
+				}
+			} catch(Exception e) {ErrorLogger.logError("Error_MJGameMates:SelecTipoNumGame->spinner.setOnItemClickListener", Log.getStackTraceString(e));}
+			break;
+		default:
+			if (pos!=android.widget.AdapterView.INVALID_POSITION) {
+				p0_2 setPreferredList = ((A0_2)this.object).x;
+				if (setPreferredList!=null) {setPreferredList.setListSelectionHidden(false);}
+			}
+			break;
+		}
+	}
+	//-------------------------------------------------------------------
+	@Override public void onNothingSelected(AdapterView<?> parent) {
+		switch(this.switchLabel) {
+		}
+	}
+}

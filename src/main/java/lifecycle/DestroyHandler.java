@@ -1,0 +1,10 @@
+package lifecycle;
+
+import util.ErrorLogger;
+
+/**
+ * Adds no members; everything comes from ErrorLogger.
+ */
+public final class DestroyHandler extends ErrorLogger
+{
+}

@@ -1,0 +1,13 @@
+package lifecycle;
+
+/**
+ * Hooks for pause, resume and destroy.
+ */
+public interface LifecycleCallbacks
+{
+    void onPause();
+
+    void onResume();
+
+    void onDestroy();
+}

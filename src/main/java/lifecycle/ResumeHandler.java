@@ -1,0 +1,11 @@
+package lifecycle;
+
+import util.ErrorLogger;
+
+/**
+ * Adds no members; everything comes from ErrorLogger.
+ */
+public final class ResumeHandler extends ErrorLogger
+{
+
+}

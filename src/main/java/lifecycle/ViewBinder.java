@@ -1,0 +1,12 @@
+package lifecycle;
+
+import util.ErrorLogger;
+
+/**
+ * Adds no members; everything comes from ErrorLogger.
+ */
+public final class ViewBinder extends ErrorLogger
+{
+
+
+}
