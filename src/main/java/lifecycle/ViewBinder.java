@@ -1,6 +1,6 @@
 package lifecycle;
 
-import util.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Adds no members; everything comes from ErrorLogger.

@@ -1,5 +1,6 @@
 package ads.autopublish;
 
+import logging.ErrorLogger;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -45,7 +46,7 @@ public final class BackgroundTaskThread extends Thread {
                     for (int intentos = 0; intentos < 4 && (intentos == 0 || !InterfazJuego.isResponseOk(game, petHttp)); intentos++) {
                         InterfazJuego.resendInfoRequest(game, petHttp, "LiberarPubliApp", "{'NombApp':'" + InterfazJuego.appManager.appName + "','CodIdLib':'" + this.libraryCode + "'}", intentos);
                     }
-                    String valSuErrores = ErrorLogger.ErrorLogger.readString(petHttp.responseBody);
+                    String valSuErrores = ErrorLogger.readString(petHttp.responseBody);
                     // pendingState keeps a result code: 2 reply "null", 3 no signature, 4 reply
                     // not for this app and device, 5 accepted and stored.
                     if (valSuErrores.equals("null")) {
@@ -73,7 +74,7 @@ public final class BackgroundTaskThread extends Thread {
                                         ConfigFlags.writeStringToFile(valSuErrores, motor, false);
                                     }
                                 } catch (Exception e) {
-                                    ErrorLogger.ErrorLogger.logError("Error_MLG_Files:CpCadTextFile 4", Log.getStackTraceString(e));
+                                    ErrorLogger.logError("Error_MLG_Files:CpCadTextFile 4", Log.getStackTraceString(e));
                                 }
                                 game.pendingState = 5;
                             } else {
@@ -86,7 +87,7 @@ public final class BackgroundTaskThread extends Thread {
                     handler.post(listener);
                     return;
                 } catch (Exception e2) {
-                    ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:HEnvServProcSoliLibPubliApp->Thread", Log.getStackTraceString(e2));
+                    ErrorLogger.logError("Error_InterfazJuego:HEnvServProcSoliLibPubliApp->Thread", Log.getStackTraceString(e2));
                     return;
                 }
             case 1:
@@ -108,7 +109,7 @@ public final class BackgroundTaskThread extends Thread {
                                 ((SoundPool) motor.w).play((Integer) ((HashMap) motor.x).get(soundName), volume, volume, prioridad, loop, 1.0f);
                             }
                         } catch (Exception e3) {
-                            ErrorLogger.ErrorLogger.logError("Error_MyLibG_MLA_SoundPool:PlaySonidos", Log.getStackTraceString(e3));
+                            ErrorLogger.logError("Error_MyLibG_MLA_SoundPool:PlaySonidos", Log.getStackTraceString(e3));
                         }
                         cargado = true;
                     } else {
@@ -136,7 +137,7 @@ public final class BackgroundTaskThread extends Thread {
                     click.handleDoubleClick(actualTime, accion, true);
                     return;
                 } catch (Exception e5) {
-                    ErrorLogger.ErrorLogger.logError("Error_MLG_DobleClick:HEfecClickTimeReal", Log.getStackTraceString(e5));
+                    ErrorLogger.logError("Error_MLG_DobleClick:HEfecClickTimeReal", Log.getStackTraceString(e5));
                     return;
                 }
         }

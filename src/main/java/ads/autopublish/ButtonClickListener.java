@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import common.ErrorLogger;
+import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
-import common.ErrorLogger;
+import logging.ErrorLogger;
 import crypto.AnalyticsHolder;
 import theteacher.additionandsubstraction.InterfazJuego;
 

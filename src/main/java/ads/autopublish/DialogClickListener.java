@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import imaging.BitmapBuilder;
-import logging.AuthToken;
+import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 /**
@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         interfazJuego.pirateDialogShown = false;
                     }
                 } catch (Exception e) {
-                    AuthToken.logError("Error_InterfazJuego:DialogInfoCpPirata->btIVCancelar", Log.getStackTraceString(e));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogInfoCpPirata->btIVCancelar", Log.getStackTraceString(e));
                 }
                 return;
             case 1:
@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         interfazJuego.mainDialog = null;
                     }
                 } catch (Exception e2) {
-                    AuthToken.logError("Error_InterfazJuego:DialogVerifPromo->btCancelar", Log.getStackTraceString(e2));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogVerifPromo->btCancelar", Log.getStackTraceString(e2));
                 }
                 return;
             case 3:
@@ -88,7 +88,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         interfazJuego.mainDialog = null;
                     }
                 } catch (Exception e3) {
-                    AuthToken.logError("Error_InterfazJuego:DialogSalir->btCancelar", Log.getStackTraceString(e3));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogSalir->btCancelar", Log.getStackTraceString(e3));
                 }
                 return;
             case 4:
@@ -103,7 +103,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.exitApp();
                     return;
                 } catch (Exception e4) {
-                    AuthToken.logError("Error_InterfazJuego:DialogSalir->btAceptar", Log.getStackTraceString(e4));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogSalir->btAceptar", Log.getStackTraceString(e4));
                     return;
                 }
             case 5:
@@ -121,7 +121,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     System.currentTimeMillis();
                     return;
                 } catch (Exception e5) {
-                    AuthToken.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvValorar", Log.getStackTraceString(e5));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvValorar", Log.getStackTraceString(e5));
                     return;
                 }
             case 6:
@@ -145,7 +145,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     ((Bitmap) bitmapBuilder.bitmap).compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 } catch (Exception e6) {
                     Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
-                    AuthToken.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e6));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e6));
                     return;
                 }
                 // Try the pictures folder, then the app's external files folder, then the shared storage root
@@ -170,7 +170,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
                             } catch (Exception e7) {
                                 Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
-                                AuthToken.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e7));
+                                ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e7));
                                 return;
                             }
                         }
@@ -193,7 +193,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
                     } catch (Exception e8) {
                         Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
-                        AuthToken.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e8));
+                        ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e8));
                         return;
                     }
                 }
@@ -234,7 +234,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e9) {
                         Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
-                        AuthToken.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e9));
+                        ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e9));
                         return;
                     }
                 }
@@ -286,7 +286,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     button.setOnClickListener(new CodeVerifyClickListener(interfazJuego, editText, 5));
                     return;
                 } catch (Exception e10) {
-                    AuthToken.logError("Error_InterfazJuego:DialogVerifActCodigo", Log.getStackTraceString(e10));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogVerifActCodigo", Log.getStackTraceString(e10));
                     return;
                 }
             case 9:
@@ -302,7 +302,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e11) {
-                    AuthToken.logError("Error_InterfazJuego:DialogVerifActCodigo->btCancelar", Log.getStackTraceString(e11));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogVerifActCodigo->btCancelar", Log.getStackTraceString(e11));
                     return;
                 }
             case 11:
@@ -315,7 +315,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e12) {
-                    AuthToken.logError("Error_InterfazJuego:DialogAyuda->btCancelar", Log.getStackTraceString(e12));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogAyuda->btCancelar", Log.getStackTraceString(e12));
                     return;
                 }
             case 12:
@@ -324,7 +324,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.secondTabListener.launch("DatFJ");
                     return;
                 } catch (Exception e13) {
-                    AuthToken.logError("Error_InterfazJuego:DialogFlyJam->tvflyjam", Log.getStackTraceString(e13));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogFlyJam->tvflyjam", Log.getStackTraceString(e13));
                     return;
                 }
             case 13:
@@ -337,7 +337,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e14) {
-                    AuthToken.logError("Error_InterfazJuego:DialogFlyJam->btCancelar", Log.getStackTraceString(e14));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogFlyJam->btCancelar", Log.getStackTraceString(e14));
                     return;
                 }
             case 14:
@@ -353,7 +353,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon3.setBackgroundResource(2131034229);
                     return;
                 } catch (Exception e15) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumar", Log.getStackTraceString(e15));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumar", Log.getStackTraceString(e15));
                     return;
                 }
             case 15:
@@ -368,7 +368,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.tableOption2Layout.setBackgroundResource(2131034229);
                     return;
                 } catch (Exception e16) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->LL_TablaConsecutiva", Log.getStackTraceString(e16));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->LL_TablaConsecutiva", Log.getStackTraceString(e16));
                     return;
                 }
             case 16:
@@ -381,7 +381,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.tableOption2Layout.setBackgroundResource(2131034134);
                     return;
                 } catch (Exception e17) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->LL_TablaAleatoria", Log.getStackTraceString(e17));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->LL_TablaAleatoria", Log.getStackTraceString(e17));
                     return;
                 }
             case 17:
@@ -394,7 +394,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e18) {
-                    AuthToken.logError("Error_InterfazJuego:DialogInfoUltAct->btIVCancelar", Log.getStackTraceString(e18));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogInfoUltAct->btIVCancelar", Log.getStackTraceString(e18));
                     return;
                 }
             case 18:
@@ -460,7 +460,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.gameEngine.applyConfig(interfazJuego.configType, interfazJuego.gameEngine.digitCount, interfazJuego.configIncognito, interfazJuego.configTimeLimit, interfazJuego.configFailLimit, interfazJuego.tableRandomFlag);
                     return;
                 } catch (Exception e19) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->btIVCerrar.setOnClickListener", Log.getStackTraceString(e19));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->btIVCerrar.setOnClickListener", Log.getStackTraceString(e19));
                     return;
                 }
             case 23:
@@ -473,7 +473,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon3.setBackgroundResource(2131034229);
                     return;
                 } catch (Exception e20) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumarYRestar", Log.getStackTraceString(e20));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumarYRestar", Log.getStackTraceString(e20));
                     return;
                 }
             case 24:
@@ -486,7 +486,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon3.setBackgroundResource(2131034134);
                     return;
                 } catch (Exception e21) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->imgCalRestar", Log.getStackTraceString(e21));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalRestar", Log.getStackTraceString(e21));
                     return;
                 }
             case 25:
@@ -506,7 +506,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon10.setImageResource(2131165503);
                     return;
                 } catch (Exception e22) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumar", Log.getStackTraceString(e22));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumar", Log.getStackTraceString(e22));
                     return;
                 }
             case 26:
@@ -523,7 +523,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon10.setImageResource(2131165503);
                     return;
                 } catch (Exception e23) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumarYRestar", Log.getStackTraceString(e23));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumarYRestar", Log.getStackTraceString(e23));
                     return;
                 }
             case 27:
@@ -540,7 +540,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon10.setImageResource(2131165503);
                     return;
                 } catch (Exception e24) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->imgCalRestar", Log.getStackTraceString(e24));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalRestar", Log.getStackTraceString(e24));
                     return;
                 }
             case 28:
@@ -561,7 +561,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon10.setImageResource(2131165504);
                     return;
                 } catch (Exception e25) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->imgCalMulti", Log.getStackTraceString(e25));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalMulti", Log.getStackTraceString(e25));
                     return;
                 }
             // Any action code not listed above, not only 29, selects configType 4 and clears
@@ -581,7 +581,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.typeOption2Layout.setVisibility(0);
                     return;
                 } catch (Exception e26) {
-                    AuthToken.logError("Error_InterfazJuego:DialogConfigGame->imgCalTablaMulti", Log.getStackTraceString(e26));
+                    ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalTablaMulti", Log.getStackTraceString(e26));
                     return;
                 }
         }

@@ -3,7 +3,7 @@ package ads.autopublish;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import common.ErrorLogger;
+import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 /**

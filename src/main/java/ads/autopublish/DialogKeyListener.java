@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import common.ErrorLogger;
+import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 /**

@@ -1,5 +1,6 @@
 package ads.autopublish;
 
+import logging.ErrorLogger;
 import android.util.Log;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class GameDialogListener extends ClickListener {
                         this.game.showExitDialog();
                     }
                 } catch (Exception e) {
-                    ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:onCreate->clickSalirApp", Log.getStackTraceString(e));
+                    ErrorLogger.logError("Error_InterfazJuego:onCreate->clickSalirApp", Log.getStackTraceString(e));
                 }
                 break;
             case 1:
@@ -75,7 +76,7 @@ public final class GameDialogListener extends ClickListener {
                     this.game.openGooglePlay(1);
                     return;
                 } catch (Exception e2) {
-                    ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:onCreate->clickFlyJam", Log.getStackTraceString(e2));
+                    ErrorLogger.logError("Error_InterfazJuego:onCreate->clickFlyJam", Log.getStackTraceString(e2));
                     return;
                 }
             default:
@@ -89,7 +90,7 @@ public final class GameDialogListener extends ClickListener {
                     }
                     return;
                 } catch (Exception e3) {
-                    ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:onCreate->clickInfoIdDisp", Log.getStackTraceString(e3));
+                    ErrorLogger.logError("Error_InterfazJuego:onCreate->clickInfoIdDisp", Log.getStackTraceString(e3));
                     return;
                 }
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import B1.ErrorLogger;
+import logging.ErrorLogger;
 import c3.MovableImageView;
 import c3.PositionedTextView;
 import theteacher.additionandsubstraction.R;

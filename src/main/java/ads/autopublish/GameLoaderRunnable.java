@@ -3,7 +3,7 @@ package ads.autopublish;
 import android.util.Log;
 
 import adapters.HistoryAdapter;
-import common.ErrorLogger;
+import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 public final class GameLoaderRunnable implements Runnable {

@@ -3,7 +3,7 @@ package ads.autopublish;
 import android.util.Log;
 import android.widget.Toast;
 
-import logging.AuthToken;
+import logging.ErrorLogger;
 import setup.AppParams;
 import theteacher.additionandsubstraction.InterfazJuego;
 
@@ -33,11 +33,11 @@ public final class GameTaskRunnable implements Runnable {
                     return;
                 } catch (Exception e) {
                     try {
-                        AuthToken.logError("Error_InterfazJuego:MIPS", Log.getStackTraceString(e));
+                        ErrorLogger.logError("Error_InterfazJuego:MIPS", Log.getStackTraceString(e));
                         return;
                     } catch (Exception e2) {
                         Log.getStackTraceString(e2);
-                        AuthToken.flush();
+                        ErrorLogger.flush();
                         return;
                     }
                 }
@@ -52,7 +52,7 @@ public final class GameTaskRunnable implements Runnable {
                     interfazJuego.handler.post(interfazJuego.timeoutTask);
                     return;
                 } catch (Exception e3) {
-                    AuthToken.logError("Error_InterfazJuego:HActListBackupCN_Nuve", Log.getStackTraceString(e3));
+                    ErrorLogger.logError("Error_InterfazJuego:HActListBackupCN_Nuve", Log.getStackTraceString(e3));
                     return;
                 }
             default:
@@ -87,7 +87,7 @@ public final class GameTaskRunnable implements Runnable {
                         return;
                     }
                 } catch (Exception e4) {
-                    AuthToken.logError("Error_InterfazJuego:Run_HToastInfo", Log.getStackTraceString(e4));
+                    ErrorLogger.logError("Error_InterfazJuego:Run_HToastInfo", Log.getStackTraceString(e4));
                     return;
                 }
         }

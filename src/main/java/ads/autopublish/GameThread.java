@@ -1,5 +1,6 @@
 package ads.autopublish;
 
+import logging.ErrorLogger;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -60,7 +61,7 @@ public final class GameThread extends Thread {
                                         idioma = Locale.getDefault().toString().substring(0, 2);
                                     }
                                 } catch (Exception e) {
-                                    ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:IniJuegoFase1->ObtIdioAct", Log.getStackTraceString(e));
+                                    ErrorLogger.logError("Error_InterfazJuego:IniJuegoFase1->ObtIdioAct", Log.getStackTraceString(e));
                                     // Any failure reading the language falls back to "en" so the
                                     // engine can still be built.
                                     idioma = "en";
@@ -77,7 +78,7 @@ public final class GameThread extends Thread {
                                 action.init(divLink[0] + "." + InterfazJuego.appManager.hostPartA, divLink[1], InterfazJuego.appManager.filesDir);
                             }
                         } catch (Exception e3) {
-                            ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:IniJuegoFase1", Log.getStackTraceString(e3));
+                            ErrorLogger.logError("Error_InterfazJuego:IniJuegoFase1", Log.getStackTraceString(e3));
                         }
                     }
                     SystemClock.sleep(500L);
@@ -92,7 +93,7 @@ public final class GameThread extends Thread {
                         InterfazJuego.resendInfoRequest(this.game, petHttp, "InfoAppXaLiberarPubli", "{'NombApp':'" + InterfazJuego.appManager.appName + "','Id':'" + InterfazJuego.appManager.deviceData.getInfo("Id") + "','Fabricante':'" + InterfazJuego.appManager.deviceData.getInfo("Fabricante") + "','ModeloDisp':'" + InterfazJuego.appManager.deviceData.getInfo("ModeloDisp") + "'}", intentos2);
                         intentos2++;
                     }
-                    String valSuErrores = ErrorLogger.ErrorLogger.readString(petHttp.responseBody);
+                    String valSuErrores = ErrorLogger.readString(petHttp.responseBody);
                     // Only an exact "OK" body sets pendingState 0; any other body, including an
                     // empty one, sets 1.
                     if (valSuErrores.equals("OK")) {
@@ -103,7 +104,7 @@ public final class GameThread extends Thread {
                     this.game.mainHandler.post(this.game.dialogActionListener);
                     return;
                 } catch (Exception e4) {
-                    ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:HEnvInfoServXaLiberarPubli->Thread", Log.getStackTraceString(e4));
+                    ErrorLogger.logError("Error_InterfazJuego:HEnvInfoServXaLiberarPubli->Thread", Log.getStackTraceString(e4));
                     return;
                 }
         }

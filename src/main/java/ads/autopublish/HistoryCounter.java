@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.calendar.CalendarView;
-import common.ErrorLogger;
+import logging.ErrorLogger;
 import history.DateValidator;
 import theteacher.additionandsubstraction.InterfazJuego;
 

@@ -2,7 +2,7 @@ package ads.autopublish;
 
 import android.util.Log;
 
-import util.ErrorLogger;
+import logging.ErrorLogger;
 
 // Genera operaciones aleatorias (suma, resta, multiplicación o tablas de multiplicar)
 // y oculta algunos de sus dígitos para que el usuario los complete.

@@ -1,5 +1,6 @@
 package ads.autopublish;
 
+import logging.ErrorLogger;
 import android.util.Log;
 
 import app.http.client.RawHttpClient;
@@ -70,13 +71,13 @@ public final class RequestListener extends RawHttpClient {
         } catch (Exception e2) {
             switch (this.mode) {
                 case 0:
-                    ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:HEnvInfoServXaLiberarPubli:PetHttp->ListenerPetHttp", Log.getStackTraceString(e2));
+                    ErrorLogger.logError("Error_InterfazJuego:HEnvInfoServXaLiberarPubli:PetHttp->ListenerPetHttp", Log.getStackTraceString(e2));
                     return;
                 case 1:
-                    ErrorLogger.ErrorLogger.logError("Error_InterfazJuego:HEnvServProcSoliLibPubliApp:PetHttp->ListenerPetHttp", Log.getStackTraceString(e2));
+                    ErrorLogger.logError("Error_InterfazJuego:HEnvServProcSoliLibPubliApp:PetHttp->ListenerPetHttp", Log.getStackTraceString(e2));
                     return;
                 case 2:
-                    ErrorLogger.ErrorLogger.logError("Error_MLGA_AdPubliAdapt:IniCargGestAutoPubli->ListenerSSHTTP", Log.getStackTraceString(e2));
+                    ErrorLogger.logError("Error_MLGA_AdPubliAdapt:IniCargGestAutoPubli->ListenerSSHTTP", Log.getStackTraceString(e2));
                     return;
             }
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import B1.ErrorLogger;
+import logging.ErrorLogger;
 import l.A0_2;
 import l.p0_2;
 

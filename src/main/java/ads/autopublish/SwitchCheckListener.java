@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import common.ErrorLogger;
+import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 /**

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import B1.ErrorLogger;
+import logging.ErrorLogger;
 import P2.AnalyticsHolder;
 import theteacher.additionandsubstraction.InterfazJuego;
 

@@ -1,5 +1,6 @@
 package ads.autopublish;
 
+import logging.ErrorLogger;
 import android.util.Log;
 
 /**
@@ -34,7 +35,7 @@ public final class TimerTaskRunnable implements Runnable {
                     this.engine.saveHistory(false);
                     return;
                 } catch (Exception ex3) {
-                    ErrorLogger.ErrorLogger.logError("Error_MJGameMates:AccTimeAgotadoJuego", Log.getStackTraceString(ex3));
+                    ErrorLogger.logError("Error_MJGameMates:AccTimeAgotadoJuego", Log.getStackTraceString(ex3));
                     return;
                 }
             case 1:
@@ -42,7 +43,7 @@ public final class TimerTaskRunnable implements Runnable {
                     this.engine.startGame();
                     return;
                 } catch (Exception ex2) {
-                    ErrorLogger.ErrorLogger.logError("Error_MJGameMates:AccRecargarCalGameMates", Log.getStackTraceString(ex2));
+                    ErrorLogger.logError("Error_MJGameMates:AccRecargarCalGameMates", Log.getStackTraceString(ex2));
                     return;
                 }
             default:
@@ -50,7 +51,7 @@ public final class TimerTaskRunnable implements Runnable {
                     this.engine.showRemainingTime();
                     return;
                 } catch (Exception ex) {
-                    ErrorLogger.ErrorLogger.logError("Error_MJGameMates:AccInterfTimeJuego", Log.getStackTraceString(ex));
+                    ErrorLogger.logError("Error_MJGameMates:AccInterfTimeJuego", Log.getStackTraceString(ex));
                     return;
                 }
         }

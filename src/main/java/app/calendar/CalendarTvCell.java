@@ -1,6 +1,6 @@
 package app.calendar;
 
-import util.ErrorLogger;
+import logging.ErrorLogger;
 
 import android.content.Context;
 import android.graphics.Canvas;

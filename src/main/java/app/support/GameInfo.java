@@ -18,7 +18,7 @@ import app.data.ValueHolder;
 
 import app.dialog.DialogKeyListener;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.media.CodecInfoSource;
 

@@ -63,7 +63,7 @@ import java.lang.reflect.InvocationHandler
 
 import kotlin.coroutines.coroutineContext
 
-import logging.ErrorLog
+import logging.ErrorLogger
 
 import measurement.DeferredRunnable
 import measurement.ResponseCallback
@@ -434,7 +434,7 @@ class WebBridgeAdapter :
  }
  }
  } catch (throwable: Exception) {
- ErrorLog.record("Error_ML:V_VerifPermisos:RequestPermissionsResult", Log.getStackTraceString(throwable))
+ ErrorLogger.logError("Error_ML:V_VerifPermisos:RequestPermissionsResult", Log.getStackTraceString(throwable))
  }
  }
 

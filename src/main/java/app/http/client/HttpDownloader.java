@@ -1,6 +1,6 @@
 package app.http.client;
 
-import util.ErrorLogger;
+import logging.ErrorLogger;
 
 import android.os.SystemClock;
 import android.util.Log;

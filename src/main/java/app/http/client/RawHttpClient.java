@@ -1,6 +1,6 @@
 package app.http.client;
 
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.tasks.RefreshTask;
 

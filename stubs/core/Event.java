@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * Stand-in for the outside library's event type that lifecycle.EventListener receives.
+ */
+public class Event
+{
+}
