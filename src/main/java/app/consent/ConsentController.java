@@ -70,8 +70,6 @@ import support.Maybe;
 
 import tasks.ActionTask;
 
-import theteacher.additionandsubstraction.InterfazJuego;
-
 import wiring.ComponentBuilder;
 
 /**
@@ -334,7 +332,7 @@ public final class ConsentController implements ConsentActionHandler {
      * so it must run after those four exist. owner must be a Context for CargarIdio to read
      * resources. An exception here is logged, and every field not yet assigned stays null.
      */
-    public ConsentController(InterfazJuego activity) {
+    public ConsentController(Context activity) {
         try {
             this.owner = activity;
 
