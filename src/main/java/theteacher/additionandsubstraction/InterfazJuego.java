@@ -2,7 +2,7 @@ package theteacher.additionandsubstraction;
 
 import app.webbridge.WebBridgeAdapter;
 
-import util.ColorScheme;
+import app.consent.ConsentController;
 import util.DateValidator;
 
 import app.analytics.ConfigFlags;
@@ -282,7 +282,7 @@ public class InterfazJuego extends CompatActivity {
 
 	public EditText flyJamInput;
 
-	public ColorScheme colorScheme;
+	public ConsentController colorScheme;
 
 	public GameThread motorThread;
 
@@ -1866,8 +1866,8 @@ public class InterfazJuego extends CompatActivity {
 		try
 		{
 			languageId = languageIndex;
-			this.colorScheme = new ColorScheme(this.activity);
-			this.colorScheme.apply(this.colorIds);
+			this.colorScheme = new ConsentController(this.activity);
+			this.colorScheme.cargarIdiomasSelec(this.colorIds);
 			B1_2.e(this.activity, languageId, this.colorScheme);
 		} catch (java.lang.Exception e11) {
 			ErrorLogger.log("Error_InterfazJuego:onCreate 1", Log.getStackTraceString(e11));
