@@ -78,7 +78,7 @@ import logging.ErrorLogger;
 
 import app.analytics.ConfigFlags;
 
-import prefs.ConfigStore;
+import appdata.ConfigStore;
 
 import requests.RequestBuilder;
 

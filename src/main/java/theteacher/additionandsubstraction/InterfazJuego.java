@@ -1486,7 +1486,7 @@ public class InterfazJuego extends CompatActivity {
 		}
 		try {
 			Intent viewIntent = new Intent("android.intent.action.VIEW");
-			if (gameHolder != null && gameHolder.config != null && gameHolder.config.marketEnabled && targetApp > 0) {
+			if (gameHolder != null && gameHolder.config != null && gameHolder.config.syncEnabled && targetApp > 0) {
 				if (targetApp == 1) {
 					viewIntent.setData(Uri.parse("market://details?id=theteacher.additionandsubstraction"));
 				} else if (targetApp == 2) {
