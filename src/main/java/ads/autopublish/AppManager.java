@@ -229,7 +229,7 @@ public final class AppManager {
                 try {
                     holder = new AnalyticsHolder(19, false);
                     try {
-                        holder.firebase = FirebaseAnalytics.getInstance(context);
+                        holder.instance = FirebaseAnalytics.getInstance(context);
                     } catch (Exception e) {
                         Log.getStackTraceString(e);
                         // If FirebaseAnalytics cannot be obtained, the holder is still kept,

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import app.analytics.ConfigFlags;
 import app.http.client.RawHttpClient;
 import interstitial.ClickListener;
-import security.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 import logging.ErrorLogger;
-import crypto.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 /**

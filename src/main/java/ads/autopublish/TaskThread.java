@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import logging.ErrorLogger;
-import P2.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 /**
@@ -76,7 +76,7 @@ public final class TaskThread extends Thread{
 						try {
 							Bundle bundle = new Bundle();
 							bundle.putString("PulsoCambIdiomaGame", nameLanguage);
-							((FirebaseAnalytics) managerInfo.firebaseAnalytics).logEvent(nomGame, bundle);
+							((FirebaseAnalytics) managerInfo.instance).logEvent(nomGame, bundle);
 						} catch(Exception e) {Log.getStackTraceString(e); ErrorLogger.logIgnored();}
 					}
 				}
