@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 import app.calendar.CalendarView;
 import logging.ErrorLogger;
-import history.DateValidator;
+import dates.DateValidator;
 import theteacher.additionandsubstraction.InterfazJuego;
 
 public final class HistoryCounter extends CalendarView {

@@ -3,7 +3,7 @@ package theteacher.additionandsubstraction;
 import app.webbridge.WebBridgeAdapter;
 
 import util.ColorScheme;
-import util.DateValidator;
+import dates.DateValidator;
 
 import app.analytics.ConfigFlags;
 
