@@ -89,7 +89,7 @@ import startup.RefreshTask;
 import theteacher.additionandsubstraction.InterfazJuego;
 import theteacher.additionandsubstraction.R;
 
-import xml.BitmapBuilder;
+import xml.XML2FIELDS;
 
 /**
  * Drives the game's ads: a rotating house banner built from a downloaded URL list, banner, native,
@@ -219,7 +219,7 @@ public final class PubliData implements RewardCallback {
                     // Otherwise nothing is replaced and the in-memory lists stay as they were.
                     if ((ErrorLogger.asString(listener.responseData) != null) && (ErrorLogger.asString(listener.responseData).length() >= 1) && (!ErrorLogger.asString(listener.responseData).equals("")) && (!ErrorLogger.asString(listener.responseData).substring(0, 1).equals("-"))) {
                         String[] list = new String[]{"UrlAutoPubli", "RedirUrlAutoPubli"};
-                        BitmapBuilder xml = new BitmapBuilder(xmlRootTag, list);
+                        XML2FIELDS xml = new XML2FIELDS(xmlRootTag, list);
                         try {
                             // If parsing throws, the error is logged and execution falls through
                             // to xml.rows, which may then be empty or partial.

@@ -91,7 +91,7 @@ public final class GameGraphicsEngine {
 				//. Poner a true el flag de imágenes inicializadas
 				this.imagesReady = true;
 				//. Generar el escalado inicial de la imagen del fondo
-				D1.BitmapBuilder helper = new D1.BitmapBuilder(this.activity);
+				imaging.BitmapBuilder helper = new imaging.BitmapBuilder(this.activity);
 				helper.setImg2Int(R.drawable.patron_juegos);
 				// This scale is reused for every later scaleImage and scaleText call, so views
 				// created before this call keep their unscaled base size until they are rescaled.
