@@ -421,7 +421,7 @@ public final class AppManager {
                             // The file holds two brace-wrapped parts on two lines,
                             // "{opt1;opt2;}\n{<ad config>}". loadConfig reads them back in the
                             // same order.
-                            ConfigFlags.writeStringToFile("{" + vConfAppUsua + "}\n{" + PubliData.toConfigString()+"}", f1, false);
+                            ConfigFlags.writeStringToFile("{" + vConfAppUsua + "}\n{" + AutoPublishAds.toConfigString()+"}", f1, false);
                             fileReady = true;
 
                         } catch (IOException e) {
@@ -504,7 +504,7 @@ public final class AppManager {
 
                         cv.put("OpConfig", vOpUsu);
                     }
-                    cv.put("DatPubli", PubliData.toConfigString());
+                    cv.put("DatPubli", AutoPublishAds.toConfigString());
 
                     try {
                         SQLiteDatabase db = (SQLiteDatabase) database.db;
@@ -554,7 +554,7 @@ public final class AppManager {
 
                         /* Config Anuncio desde Registro BDGA */
                         try {
-                            PubliData.loadAdConfig(c.getString(9));
+                            AutoPublishAds.loadAdConfig(c.getString(9));
                         } catch (Exception e) {
                             ErrorLogger.log("Error_MLGA_GestorApps:ObtConfigGuardApp->CargarDatPubli", Log.getStackTraceString(e));
                         }
@@ -588,7 +588,7 @@ public final class AppManager {
                         }
                                 
                         try {
-                            PubliData.loadAdConfig(c.getString(9));
+                            AutoPublishAds.loadAdConfig(c.getString(9));
                         } catch (Exception e) {
                             ErrorLogger.log("Error_MLGA_GestorApps:ObtConfigGuardApp->NuevaVers_CargarDatPubli", Log.getStackTraceString(e));
                         }
@@ -680,7 +680,7 @@ public final class AppManager {
                         }
                         
                         /* Para AutoPublicidad Config */
-                        PubliData.loadAdConfig(auxiDatPub);
+                        AutoPublishAds.loadAdConfig(auxiDatPub);
                         
                     } catch (Exception e) {
                         ErrorLogger.log("Error_MLGA_GestorApps:ObtConfigGuardApp 2.2", Log.getStackTraceString(e));
@@ -914,7 +914,7 @@ public final class AppManager {
                         ContentValues cv = new ContentValues();
                         // The ad data is saved to the row of the running refVersion, next to the
                         // options saved just above.
-                        cv.put("DatPubli", PubliData.toConfigString());
+                        cv.put("DatPubli", AutoPublishAds.toConfigString());
 
                         updateDatabase(cv, refVersion);
 
@@ -932,13 +932,13 @@ public final class AppManager {
                     // and loadConfig reads back.
                     String vConfAppUsua = config.serialize();
                     
-                    ConfigFlags.writeStringToFile("{" + vConfAppUsua + "}" + "\n{" + PubliData.toConfigString()+"}", f1, false);
+                    ConfigFlags.writeStringToFile("{" + vConfAppUsua + "}" + "\n{" + AutoPublishAds.toConfigString()+"}", f1, false);
                 }
             }
 
             /* GFire */
             if (analytics != null) {
-                analytics.track(PubliData.analyticsSummary());
+                analytics.track(AutoPublishAds.analyticsSummary());
             }
 
         } catch (Exception e) {
@@ -1150,31 +1150,31 @@ public final class AppManager {
 
                                 if (fv.length >= 1) {
                                     if (!(fv[0].equals("") ) && (ErrorLogger.parseCode(fv[0])==1 || ErrorLogger.parseCode(fv[0])==2)) {
-                                        PubliData.setDisplayMode(Integer.parseInt(fv[0]));
+                                        AutoPublishAds.setDisplayMode(Integer.parseInt(fv[0]));
                                     }
                                 }
 
                                 if (fv.length >= 2) {
                                     if (!(fv[1].equals("") ) && (ErrorLogger.parseCode(fv[1])==1 || ErrorLogger.parseCode(fv[1])==2)) {
-                                        PubliData.setRequestMode(Integer.parseInt(fv[1]));
+                                        AutoPublishAds.setRequestMode(Integer.parseInt(fv[1]));
                                     }
                                 }
 
                                 if (fv.length >= 3) {
                                     if (!(fv[2].equals("") ) && ErrorLogger.parseCode(fv[2])==1) {
-                                        PubliData.setDelayLimit(Integer.parseInt(fv[2]));
+                                        AutoPublishAds.setDelayLimit(Integer.parseInt(fv[2]));
                                     }
                                 }
 
                                 if (fv.length >= 4) {
                                     if (!(fv[3].equals("") ) && ErrorLogger.parseCode(fv[3])==1) {
-                                        PubliData.setPopupThreshold(Integer.parseInt(fv[3]));
+                                        AutoPublishAds.setPopupThreshold(Integer.parseInt(fv[3]));
                                     }
                                 }
 
                                 if (fv.length >= 5) {
                                     if (!(fv[4].equals("")) ) {
-                                        PubliData.setBannerStyle(fv[4]);
+                                        AutoPublishAds.setBannerStyle(fv[4]);
                                     }
                                 }
                             } catch (Exception e4) {

@@ -1,4 +1,4 @@
-package game;
+package ads.autopublish;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import theteacher.additionandsubstraction.InterfazJuego;
 
-public final class MatesGame {
+public final class GameController {
 	public String playerId;
 	public Activity activity;
 	public final InterfazJuego gameScreen;
@@ -86,7 +86,7 @@ public final class MatesGame {
 	public int savedConfigIndex;
 	public boolean roundOver;
 
-	public MatesGame(InterfazJuego gameScreen, InterfazJuego hostActivity, String playerId) {
+	public GameController(InterfazJuego gameScreen, InterfazJuego hostActivity, String playerId) {
 		this.gameScreen = gameScreen;
 		this.soundVolume = 75f;
 		this.musicVolume = 25f;
@@ -151,7 +151,7 @@ public final class MatesGame {
 
 	public final TimerTaskRunnable timerTask1;
 
-	public static void handleViewClick(MatesGame juegoTeacher, int id) {
+	public static void handleViewClick(GameController juegoTeacher, int id) {
 		String cad;
 
 		try {
@@ -283,7 +283,7 @@ public final class MatesGame {
 	 * correct only when the focused cell is in state 2 (selected unknown) and its hidden value
 	 * equals the digit.
 	 */
-	public static void handleDigitClick(MatesGame juegoTeacher, int digit) {
+	public static void handleDigitClick(GameController juegoTeacher, int digit) {
 		try {
 			if (juegoTeacher.screen != null) {
 				if (juegoTeacher.needsRefresh) {
@@ -381,7 +381,7 @@ public final class MatesGame {
 	 * Handles the four multiple-choice buttons. Their text ids 13..16 must stay consecutive,
 	 * because the correct button's id is computed as the id of tvBtResulFacil0 plus correctIndex.
 	 */
-	public static void handleResultClick(MatesGame juegoTeacher, int id) {
+	public static void handleResultClick(GameController juegoTeacher, int id) {
 		int correct;
 
 		try {
@@ -655,7 +655,7 @@ public final class MatesGame {
 						ij.configType = 0;
 					}
 
-					MatesGame gameEngine = ij.gameEngine;
+					GameController gameEngine = ij.gameEngine;
 					// The new type is applied together with the current digit count and the
 					// screen's stored settings. applyConfig then rebuilds the screen.
 					gameEngine.applyConfig(ij.configType, gameEngine.digitCount, ij.configIncognito, ij.configTimeLimit, ij.configFailLimit, ij.tableRandomFlag);

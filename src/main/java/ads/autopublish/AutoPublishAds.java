@@ -1,4 +1,4 @@
-package autopublish;
+package ads.autopublish;
 
 import adclient.AdClientRegistry;
 import adclient.AdListenerAdapter;
@@ -97,7 +97,7 @@ import xml.XML2FIELDS;
  * is shown. The static fields are shared by every instance and persisted through toConfigString
  * and loadAdConfig.
  */
-public final class PubliData implements RewardCallback {
+public final class AutoPublishAds implements RewardCallback {
     public final Handler handler;
     public int state;
     public final ScheduledTask refreshTask;
@@ -453,7 +453,7 @@ public final class PubliData implements RewardCallback {
         }
     }
 
-    public PubliData(AppManager appManager, InterfazJuego game, String p1, String p2, String p3, String dir) {
+    public AutoPublishAds(AppManager appManager, InterfazJuego game, String p1, String p2, String p3, String dir) {
         interstitialReady = false;
         rewardedEnabled = false;
         // The handler is bound to the main looper, so refreshTask always runs on the UI thread.
@@ -712,7 +712,7 @@ public final class PubliData implements RewardCallback {
         dismissCount += 1L;
     }
 
-    public static void populateNativeAd(PubliData manager, Db nativeAd, NativeAdView adView) {
+    public static void populateNativeAd(AutoPublishAds manager, Db nativeAd, NativeAdView adView) {
         wj icon = nativeAd.c;
         try {
             adView.setHeadlineView(adView.findViewById(R.id.TituloAdNativeBanner));
