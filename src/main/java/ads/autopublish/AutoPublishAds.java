@@ -378,7 +378,7 @@ public final class AutoPublishAds implements RewardCallback {
             // Nothing is loaded while the game activity reports isStopped.
             if (!gameinterfaz.isStopped) {
                 if (type == 1) {
-                    int displayAdView = InterfazJuego.gameSession.promoMode;
+                    int displayAdView = InterfazJuego.gameHolder.promoMode;
                     // promoMode 0, or 2 with lastAdPosition 0, puts the banner in BannerArriba and
                     // stores "1". promoMode 1, or 2 with lastAdPosition 1, puts it in BannerAbajo
                     // and stores "0". Any other combination loads no banner.
@@ -391,7 +391,7 @@ public final class AutoPublishAds implements RewardCallback {
                             else if (bannerStyle == 2)
                                 initBannerAd((FrameLayout) gameinterfaz.activity.findViewById(R.id.BannerAbajo), gameinterfaz.activity.getResources().getString(R.string.AdBanner_Abajo2));
                             try {
-                                ConfigStore configStore = InterfazJuego.gameSession.config;
+                                ConfigStore configStore = InterfazJuego.gameHolder.config;
                                 if (configStore != null)
                                     configStore.put("UltPosInterfazPubli", "0");
                             } catch (Exception ee) {
@@ -405,7 +405,7 @@ public final class AutoPublishAds implements RewardCallback {
                         else if (bannerStyle == 2)
                             initBannerAd((FrameLayout) gameinterfaz.activity.findViewById(R.id.BannerArriba), gameinterfaz.activity.getResources().getString(R.string.AdBanner_Abajo2));
                         try {
-                            ConfigStore configStore = InterfazJuego.gameSession.config;
+                            ConfigStore configStore = InterfazJuego.gameHolder.config;
                             if (configStore != null)
                                 configStore.put("UltPosInterfazPubli", "1");
                         } catch (Exception ee) {
@@ -424,7 +424,7 @@ public final class AutoPublishAds implements RewardCallback {
                     }
                 }
                 else if (type == 4) {
-                    int displayAdViewId = InterfazJuego.gameSession.promoMode;
+                    int displayAdViewId = InterfazJuego.gameHolder.promoMode;
                     // The native banner uses the same promoMode test as type 1, but every branch
                     // targets BannerAbajo.
                     if ((displayAdViewId != 0) && ((displayAdViewId != 2) || (gameinterfaz.lastAdPosition != 0))) {
@@ -446,7 +446,7 @@ public final class AutoPublishAds implements RewardCallback {
         }
         // The analytics call runs even when the game is stopped or when loading the ad threw.
         try {
-            AppManager gameApp = InterfazJuego.gameSession;
+            AppManager gameApp = InterfazJuego.gameHolder;
             gameinterfaz.sendRealTimeInfo(1);
         } catch (Exception ee) {
             ErrorLogger.logError("Error_InterfazJuego:IniAdView->MyAnalyticsApp 1", Log.getStackTraceString(ee));

@@ -44,7 +44,7 @@ public final class BackgroundTaskThread extends Thread {
                     RawHttpClient petHttp = new RequestListener(this, 1);
                     // Sends the request up to 4 times until the server answers
                     for (int intentos = 0; intentos < 4 && (intentos == 0 || !InterfazJuego.isResponseOk(game, petHttp)); intentos++) {
-                        InterfazJuego.resendInfoRequest(game, petHttp, "LiberarPubliApp", "{'NombApp':'" + InterfazJuego.appManager.appName + "','CodIdLib':'" + this.libraryCode + "'}", intentos);
+                        InterfazJuego.resendInfoRequest(game, petHttp, "LiberarPubliApp", "{'NombApp':'" + InterfazJuego.gameHolder.appName + "','CodIdLib':'" + this.libraryCode + "'}", intentos);
                     }
                     String valSuErrores = ErrorLogger.readString(petHttp.responseBody);
                     // pendingState keeps a result code: 2 reply "null", 3 no signature, 4 reply
@@ -55,13 +55,13 @@ public final class BackgroundTaskThread extends Thread {
                         // the if.
                         handler.post(listener);
                     } else {
-                        String idReturn = new AnalyticsHolder(17).requestSignature(InterfazJuego.appManager.appName, valSuErrores);
+                        String idReturn = new AnalyticsHolder(17).requestSignature(InterfazJuego.gameHolder.appName, valSuErrores);
                         if (idReturn != null) {
                             String[] datosRetorno = idReturn.split(";");
                             // The signed reply must have exactly 4 parts, with part 1 the app name
                             // and part 2 the device id.
-                            if (datosRetorno.length == 4 && datosRetorno[1].equals(InterfazJuego.appManager.appName) && datosRetorno[2].equals(InterfazJuego.appManager.deviceData.getInfo("Id"))) {
-                                String rootFileSave = InterfazJuego.appManager.filesDir + "/fLibPubliApp";
+                            if (datosRetorno.length == 4 && datosRetorno[1].equals(InterfazJuego.gameHolder.appName) && datosRetorno[2].equals(InterfazJuego.gameHolder.deviceInfo.get("Id"))) {
+                                String rootFileSave = InterfazJuego.gameHolder.filesDir + "/fLibPubliApp";
                                 try {
                                     File motor = new File(rootFileSave);
                                     if (!motor.exists()) {

@@ -141,7 +141,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (mInterfazJuego.gameEngine != null) {
                         mInterfazJuego.gameEngine.setSoundVolume(mInterfazJuego.soundVolume / 100f);
                     }
-                    InterfazJuego.gameSession.config.saveValue("VolSonido", mInterfazJuego.soundVolume + "");
+                    InterfazJuego.gameHolder.config.saveValue("VolSonido", mInterfazJuego.soundVolume + "");
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigVolAudioMusic->BtIvActVoz", Log.getStackTraceString(ex));
                 }
@@ -167,15 +167,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                             mInterfazJuego.gameEngine.stopBackgroundMusic();
                         }
                     }
-                    InterfazJuego.gameSession.config.saveValue("VolMusica", mInterfazJuego.musicVolume + "");
+                    InterfazJuego.gameHolder.config.saveValue("VolMusica", mInterfazJuego.musicVolume + "");
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigVolAudioMusic->BtIvActMusica", Log.getStackTraceString(ex));
                 }
                 break;
             case 12:
                 try {
-                    if (InterfazJuego.gameSession != null && InterfazJuego.gameSession.config != null) {
-                        InterfazJuego.gameSession.saveOptions();
+                    if (InterfazJuego.gameHolder != null && InterfazJuego.gameHolder.config != null) {
+                        InterfazJuego.gameHolder.saveOptions();
                     } else {
                         Toast.makeText(mInterfazJuego.getBaseContext(), mInterfazJuego.activity.getString(2131755121), Toast.LENGTH_SHORT).show();
                     }

@@ -109,8 +109,8 @@ public final class CodeVerifyClickListener implements View.OnClickListener {
                             String[] sParteCodi = sCodigoIngresado.split("-");
 
                             AnalyticsHolder Encript = new AnalyticsHolder(17);
-                            sFecInic = Encript.decode(InterfazJuego.gameSession.appName, sParteCodi[0]);
-                            sFecFin = Encript.decode(InterfazJuego.gameSession.appName, sParteCodi[1]);
+                            sFecInic = Encript.decode(InterfazJuego.gameHolder.appName, sParteCodi[0]);
+                            sFecFin = Encript.decode(InterfazJuego.gameHolder.appName, sParteCodi[1]);
 
                             Calendar c = Calendar.getInstance();
                             int day = c.get(Calendar.DATE);

@@ -46,7 +46,7 @@ public final class DialogClickListener implements View.OnClickListener {
         InterfazJuego interfazJuego = this.game;
         switch (i) {
             case 0:
-                AppManager appManager = InterfazJuego.gameSession;
+                AppManager appManager = InterfazJuego.gameHolder;
                 try {
                     // Resetting pirateDialogShown lets the pirate-info dialog be shown again
                     // later; it is only reset when a dialog was actually open.
@@ -70,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.infoDialogShown = false;
                 return;
             case 2:
-                AppManager appManager2 = InterfazJuego.gameSession;
+                AppManager appManager2 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                AppManager appManager3 = InterfazJuego.gameSession;
+                AppManager appManager3 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -92,7 +92,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                AppManager appManager4 = InterfazJuego.gameSession;
+                AppManager appManager4 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -110,9 +110,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     // Only two app names lead to a visit; any other name sets pendingPromoType
                     // without opening anything.
-                    if (InterfazJuego.gameSession.appName.equals("TheTeacherAdditionAndSubtraction")) {
+                    if (InterfazJuego.gameHolder.appName.equals("TheTeacherAdditionAndSubtraction")) {
                         interfazJuego.Visit_Game_SRMD(null);
-                    } else if (InterfazJuego.gameSession.appName.equals("TheTeacherMemoryGame")) {
+                    } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherMemoryGame")) {
                         interfazJuego.Visit_LearnMemoryGame(null);
                     }
                     // pendingPromoType 1 marks the rating promo; the share path below sets 2, so
@@ -125,7 +125,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                AppManager appManager5 = InterfazJuego.gameSession;
+                AppManager appManager5 = InterfazJuego.gameHolder;
                 // fileReady means a target File was built, and fileWritten means the PNG bytes
                 // reached it; the share intent is only sent once both steps have succeeded.
                 boolean fileReady = false;
@@ -136,7 +136,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // The drawable is only set for the addition-and-subtraction app; other apps
                     // compress whatever bitmap the builder holds by default.
                     BitmapBuilder bitmapBuilder = new BitmapBuilder(interfazJuego.activity);
-                    if (InterfazJuego.gameSession.appName.equals("TheTeacherAdditionAndSubtraction")) {
+                    if (InterfazJuego.gameHolder.appName.equals("TheTeacherAdditionAndSubtraction")) {
                         bitmapBuilder.setDrawable(interfazJuego.activity.getDrawable(2131558407));
                     }
                     // Encoding to memory first means a compress failure returns before any file is
@@ -208,16 +208,16 @@ public final class DialogClickListener implements View.OnClickListener {
                             intent.setPackage("com.whatsapp");
                             // The share text is a shared string plus a store link chosen by app
                             // name; an unknown name sends only the image with no text extra.
-                            boolean equals = InterfazJuego.gameSession.appName.equals("TheTeacherLearnAdd");
+                            boolean equals = InterfazJuego.gameHolder.appName.equals("TheTeacherLearnAdd");
                             if (equals) {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.learn_add");
-                            } else if (InterfazJuego.gameSession.appName.equals("TheTeacherLearnSubtraction")) {
+                            } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherLearnSubtraction")) {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.learnsubstraction");
-                            } else if (InterfazJuego.gameSession.appName.equals("TheTeacherAdditionAndSubtraction")) {
+                            } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherAdditionAndSubtraction")) {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.additionandsubstraction");
-                            } else if (InterfazJuego.gameSession.appName.equals("TheTeacherMultiplicationTables")) {
+                            } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherMultiplicationTables")) {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.multiplication_tables");
-                            } else if (InterfazJuego.gameSession.appName.equals("TheTeacherMemoryGame")) {
+                            } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherMemoryGame")) {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.memorygame");
                             }
                             intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
@@ -293,7 +293,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.thirdTabListener.launch("DialogInfoIdDisp");
                 return;
             case 10:
-                AppManager appManager6 = InterfazJuego.gameSession;
+                AppManager appManager6 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -306,7 +306,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 11:
-                AppManager appManager7 = InterfazJuego.gameSession;
+                AppManager appManager7 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -319,7 +319,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 12:
-                AppManager appManager8 = InterfazJuego.gameSession;
+                AppManager appManager8 = InterfazJuego.gameHolder;
                 try {
                     interfazJuego.secondTabListener.launch("DatFJ");
                     return;
@@ -328,7 +328,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 13:
-                AppManager appManager9 = InterfazJuego.gameSession;
+                AppManager appManager9 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -341,7 +341,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 14:
-                AppManager appManager10 = InterfazJuego.gameSession;
+                AppManager appManager10 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // The first group of icons sets negative configType values: -1, -3 and -2 for
@@ -357,7 +357,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 15:
-                AppManager appManager11 = InterfazJuego.gameSession;
+                AppManager appManager11 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // tableRandomFlag 0 and 1 pick between the two table orders; both options also
@@ -372,7 +372,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 16:
-                AppManager appManager12 = InterfazJuego.gameSession;
+                AppManager appManager12 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.tableRandomFlag = 1;
@@ -385,7 +385,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 17:
-                AppManager appManager13 = InterfazJuego.gameSession;
+                AppManager appManager13 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.lastActivityDialog != null) {
                         interfazJuego.lastActivityDialog.dismiss();
@@ -448,7 +448,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.failValueText.setText("" + interfazJuego.configFailLimit);
                 return;
             case 22:
-                AppManager appManager14 = InterfazJuego.gameSession;
+                AppManager appManager14 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -464,7 +464,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 23:
-                AppManager appManager15 = InterfazJuego.gameSession;
+                AppManager appManager15 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = -3;
@@ -477,7 +477,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 24:
-                AppManager appManager16 = InterfazJuego.gameSession;
+                AppManager appManager16 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = -2;
@@ -490,7 +490,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 25:
-                AppManager appManager17 = InterfazJuego.gameSession;
+                AppManager appManager17 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // The second icon group uses configType values 0 to 4. Types 0, 1 and 2 share
@@ -510,7 +510,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 26:
-                AppManager appManager18 = InterfazJuego.gameSession;
+                AppManager appManager18 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 0;
@@ -527,7 +527,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 27:
-                AppManager appManager19 = InterfazJuego.gameSession;
+                AppManager appManager19 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 2;
@@ -544,7 +544,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 28:
-                AppManager appManager20 = InterfazJuego.gameSession;
+                AppManager appManager20 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 3;
@@ -567,7 +567,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // Any action code not listed above, not only 29, selects configType 4 and clears
             // configIncognito.
             default:
-                AppManager appManager21 = InterfazJuego.gameSession;
+                AppManager appManager21 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 4;

@@ -660,7 +660,7 @@ public final class GameController {
 					// screen's stored settings. applyConfig then rebuilds the screen.
 					gameEngine.applyConfig(ij.configType, gameEngine.digitCount, ij.configIncognito, ij.configTimeLimit, ij.configFailLimit, ij.tableRandomFlag);
 				} else if (action == 11) {
-					InterfazJuego.toggleIncognito(ij);
+					InterfazJuego.cycleConfigOption(ij);
 				}
 			} else {
 				y1_2.c(ij.getBaseContext());

@@ -32,7 +32,7 @@ public final class GameLoaderRunnable implements Runnable {
                 try {
                     HistoryAdapter adapter = new HistoryAdapter(1);
                     adapter.context = mInterfazJuego.activity;
-                    adapter.items = mInterfazJuego.historyLines;
+                    adapter.items = mInterfazJuego.gameHistory;
                     mInterfazJuego.historyList.setAdapter(adapter);
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:Run_Mostrar_ListaContHistorial_Interfaz", Log.getStackTraceString(ex));
@@ -40,14 +40,14 @@ public final class GameLoaderRunnable implements Runnable {
                 break;
             case 1:// Carga de juego fase 2
                 try {
-                    InterfazJuego.IniCargJuegoF2(mInterfazJuego);
+                    InterfazJuego.initGamePhase2(mInterfazJuego);
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:IniCargJuegoF2", Log.getStackTraceString(ex));
                 }
                 break;
             default:// Carga el juego en si durante esta fase
                 try {
-                    InterfazJuego.IniCargJuegoF3(mInterfazJuego);
+                    InterfazJuego.initGamePhase3(mInterfazJuego);
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:IniCargJuegoF3", Log.getStackTraceString(ex));
                 }

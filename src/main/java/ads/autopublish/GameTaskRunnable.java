@@ -25,7 +25,7 @@ public final class GameTaskRunnable implements Runnable {
         InterfazJuego interfazJuego = this.game;
         switch (i) {
             case 0:
-                AppManager appManager = InterfazJuego.gameSession;
+                AppManager appManager = InterfazJuego.gameHolder;
                 try {
                     // If logging the failure also throws, the inner handler flushes the log
                     // instead, so the task never throws out of run().
@@ -42,21 +42,21 @@ public final class GameTaskRunnable implements Runnable {
                     }
                 }
             case 1:
-                AppManager appManager2 = InterfazJuego.gameSession;
+                AppManager appManager2 = InterfazJuego.gameHolder;
                 try {
                     // The history file name ends in year-month-day. The month is stored
                     // zero-based, so one is added: month 0 of 2024, day 5 gives "...2024-1-5".
-                    interfazJuego.historyLines = InterfazJuego.loadGameHistory(InterfazJuego.gameSession.filesDir + "/Historial/" + interfazJuego.historyFileName + interfazJuego.historyCalendar.year + "-" + (interfazJuego.historyCalendar.month + 1) + "-" + interfazJuego.historyCalendar.day);
-                    // timeoutTask is posted only after the history has loaded. On failure it is
+                    interfazJuego.gameHistory = InterfazJuego.loadGameHistory(InterfazJuego.gameHolder.filesDir + "/Historial/" + interfazJuego.historyFileName + interfazJuego.historyCalendar.selectedYear + "-" + (interfazJuego.historyCalendar.selectedMonth + 1) + "-" + interfazJuego.historyCalendar.selectedDay);
+                    // phase1Task is posted only after the history has loaded. On failure it is
                     // not posted, and the error is logged.
-                    interfazJuego.handler.post(interfazJuego.timeoutTask);
+                    interfazJuego.handler.post(interfazJuego.phase1Task);
                     return;
                 } catch (Exception e3) {
                     ErrorLogger.logError("Error_InterfazJuego:HActListBackupCN_Nuve", Log.getStackTraceString(e3));
                     return;
                 }
             default:
-                AppManager appManager3 = InterfazJuego.gameSession;
+                AppManager appManager3 = InterfazJuego.gameHolder;
                 try {
                     // pendingState 0 to 5 each show their own toast. Any other value shows
                     // nothing.

@@ -41,10 +41,10 @@ public final class GameThread extends Thread {
                             SystemClock.sleep(500L);
                             intentos++;
                         } else if (!this.game.initializing && !motor.uiReady) {
-                            this.game.m_Handler.post(this.game.gameInitRunnable);
+                            this.game.delayHandler.post(this.game.phase2Task);
                             this.game.initializing = true;
                         } else if (!this.game.initializing && motor.uiReady) {
-                            this.game.m_Handler.post(this.game.gameReadyRunnable);
+                            this.game.delayHandler.post(this.game.phase3Task);
                             this.game.initializing = true;
                         }
                     } else {
@@ -73,9 +73,9 @@ public final class GameThread extends Thread {
                                 // The config string must hold at least two parts split by ';',
                                 // otherwise divLink[1] throws and the error is logged, then
                                 // retried on the next pass.
-                                String[] divLink = InterfazJuego.appManager.config.split(";");
+                                String[] divLink = InterfazJuego.gameHolder.extraConfig.split(";");
                                 action.loadConfig(this.game.configType, this.game.configNumDigits, this.game.configIncognito, this.game.configTimeLimit, this.game.configFailLimit, this.game.configNumType, this.game.numTable, this.game.tableRandomFlag);
-                                action.init(divLink[0] + "." + InterfazJuego.appManager.hostPartA, divLink[1], InterfazJuego.appManager.filesDir);
+                                action.init(divLink[0] + "." + InterfazJuego.gameHolder.hostPartA, divLink[1], InterfazJuego.gameHolder.filesDir);
                             }
                         } catch (Exception e3) {
                             ErrorLogger.logError("Error_InterfazJuego:IniJuegoFase1", Log.getStackTraceString(e3));
@@ -90,7 +90,7 @@ public final class GameThread extends Thread {
                     RawHttpClient petHttp = new RequestListener(this, 0);
                     // Sends the request up to 4 times until the server answers
                     while (intentos2 < 4 && (intentos2 == 0 || !InterfazJuego.isResponseOk(this.game, petHttp))) {
-                        InterfazJuego.resendInfoRequest(this.game, petHttp, "InfoAppXaLiberarPubli", "{'NombApp':'" + InterfazJuego.appManager.appName + "','Id':'" + InterfazJuego.appManager.deviceData.getInfo("Id") + "','Fabricante':'" + InterfazJuego.appManager.deviceData.getInfo("Fabricante") + "','ModeloDisp':'" + InterfazJuego.appManager.deviceData.getInfo("ModeloDisp") + "'}", intentos2);
+                        InterfazJuego.resendInfoRequest(this.game, petHttp, "InfoAppXaLiberarPubli", "{'NombApp':'" + InterfazJuego.gameHolder.appName + "','Id':'" + InterfazJuego.gameHolder.deviceInfo.get("Id") + "','Fabricante':'" + InterfazJuego.gameHolder.deviceInfo.get("Fabricante") + "','ModeloDisp':'" + InterfazJuego.gameHolder.deviceInfo.get("ModeloDisp") + "'}", intentos2);
                         intentos2++;
                     }
                     String valSuErrores = ErrorLogger.readString(petHttp.responseBody);

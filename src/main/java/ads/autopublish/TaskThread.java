@@ -68,7 +68,7 @@ public final class TaskThread extends Thread{
 			//. Registrar cambio de idioma
 			String nameLanguage = threadRefer2.language;
 			try {
-				GameHolder holder = InterfazJuego.gameSession;
+				GameHolder holder = InterfazJuego.gameHolder;
 				if (holder!=null && holder.analyticsHolder!=null) {
 					String nomGame = "CambIdiomaGame";
 					AnalyticsHolder managerInfo = holder.analyticsHolder;

@@ -68,13 +68,13 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 }
                 // Saved only when the drag ends, not on each change, and saved even if no engine
                 // exists.
-                InterfazJuego.appManager.appConfig.saveSetting("VolSonido", String.valueOf(this.game.soundVolume));
+                InterfazJuego.gameHolder.config.saveSetting("VolSonido", String.valueOf(this.game.soundVolume));
                 return;
             default:
                 if (this.game.gameEngine != null) {
                     this.game.gameEngine.setMusicVolume(((float) this.game.musicVolume) / 100.0f);
                 }
-                InterfazJuego.appManager.appConfig.saveSetting("VolMusica", String.valueOf(this.game.musicVolume));
+                InterfazJuego.gameHolder.config.saveSetting("VolMusica", String.valueOf(this.game.musicVolume));
                 return;
         }
     }

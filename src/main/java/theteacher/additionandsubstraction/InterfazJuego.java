@@ -507,10 +507,10 @@ public class InterfazJuego extends CompatActivity {
 				}
 
 				if (gameHolder.deviceInfo != null) {
-					String clave = gameHolder.cfgB;
+					String clave = gameHolder.pstrSecond;
 					String sourceA = gameHolder.hostPartA;
 					String sourceB = gameHolder.hostPartB;
-					String tipoUsoPag = gameHolder.cfgZ;
+					String tipoUsoPag = gameHolder.pstrFourth;
 					String detalleGoogleA = gameHolder.appName;
 					String detalleGoogleB = gameHolder.appName + " , " + gameHolder.appVersion + " , "
 							+ gameHolder.deviceInfo.get("Id") + " , "
@@ -1387,10 +1387,10 @@ public class InterfazJuego extends CompatActivity {
 				strArr[7] = constantLogger.toString() + adController.loadCountC;
 			}
 			AppManager applicationConstants2 = gameHolder;
-			endpoint = applicationConstants2.cfgC;
+			endpoint = applicationConstants2.pstrThird;
 			dynamicEndpoint = applicationConstants2.hostPartA;
 			urlBase = applicationConstants2.hostPartB;
-			queryParams = applicationConstants2.cfgA;
+			queryParams = applicationConstants2.pstrFirst;
 		} catch (java.lang.Exception e6) {
 			ErrorLogger.log("Error_InterfazJuego:EnvInfoSegTiempoReal", Log.getStackTraceString(e6));
 			return;
