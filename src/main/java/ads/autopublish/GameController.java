@@ -38,7 +38,7 @@ public final class GameController {
 	public String userCode;
 	public String serverUrl;
 	public String basePath;
-	public GameState gameDataLoader;
+	public ElementConfigLoader gameDataLoader;
 	public boolean configLoaded;
 	public boolean loadingInProgress;
 	public boolean needsRefresh;
@@ -312,12 +312,12 @@ public final class GameController {
 								// It then checks the extra result cell at index numDigits, which
 								// exists only when the result is longer than the operands. Any
 								// state of 1 or more means a cell is still hidden.
-								int numDigits = game.numDigits;
+								int numDigits = game.digitCount;
 								if (idx >= numDigits) {
-									if (numDigits < game.resultLength && game.row3State[numDigits] >= 1) hasUnknowns = true;
+									if (numDigits < game.resultLength && game.stateResult[numDigits] >= 1) hasUnknowns = true;
 									break;
 								}
-								if (game.row1State[idx] >= 1 || game.row2State[idx] >= 1 || game.row3State[idx] >= 1) {
+								if (game.stateA[idx] >= 1 || game.stateB[idx] >= 1 || game.stateResult[idx] >= 1) {
 									hasUnknowns = true;
 									break;
 								}
@@ -942,7 +942,7 @@ public final class GameController {
 			while (true) {
 				int count;
 				try {
-					count = gameDataLoader.languageGroups[gameDataLoader.selectedGroup].size;
+					count = gameDataLoader.languageElements[gameDataLoader.languageIndex].size;
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_GestCargElemJuego:ObtNumIdioSelecUsu", Log.getStackTraceString(e));
 					count = 0;
@@ -952,7 +952,7 @@ public final class GameController {
 				cad = null;
 				if (i >= 0) {
 					try {
-						GameInfo group = gameDataLoader.languageGroups[gameDataLoader.selectedGroup];
+						GameInfo group = gameDataLoader.languageElements[gameDataLoader.languageIndex];
 						if (i < group.size) cad = group.get(i);
 					} catch (Exception e) {
 						ErrorLogger.logError("Error_GestCargElemJuego:ObtNombIdioSelecUsu", Log.getStackTraceString(e));
@@ -970,9 +970,9 @@ public final class GameController {
 			spinnerGameInfoAdapter.items = imgInfo;
 
 			spinLang.setAdapter(spinnerGameInfoAdapter);
-			// The initial selection comes from gameDataLoader.loadElementConfig, so it must be a
+			// The initial selection comes from gameDataLoader.selectedIndex, so it must be a
 			// valid position in this list.
-			spinLang.setSelection(gameDataLoader.loadElementConfig);
+			spinLang.setSelection(gameDataLoader.selectedIndex);
 			spinLang.setOnItemSelectedListener(new SpinnerListener(this, 0));
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:SelecTipoNumGame 1", Log.getStackTraceString(e));
@@ -1343,7 +1343,7 @@ public final class GameController {
 
 	public final void downloadMusic() {
 		try {
-			new FileDownloader().download(userCode, serverUrl + "/Music/musicgame.mp3", basePath + "/GameTeacher_SRM/Music/", "musicgame.mp3");
+			new ListenerAdapter(gameDataLoader, 1).download(userCode, serverUrl + "/Music/musicgame.mp3", basePath + "/GameTeacher_SRM/Music/", "musicgame.mp3");
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:DescFConfigJuego", Log.getStackTraceString(e));
 		}
@@ -1690,8 +1690,8 @@ public final class GameController {
 				try {
 					if (game.paused != paused) {
 						game.paused = paused;
-						game.refreshSign = true;
-						game.refreshEquals = true;
+						game.active = true;
+						game.focusable = true;
 					}
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_GenCalGameMates:CambVistHoVF1", Log.getStackTraceString(e));
@@ -1725,16 +1725,16 @@ public final class GameController {
 	public final boolean loadGameData() {
 		try {
 			if (gameDataLoader == null) {
-				GameState loader = new GameState();
-				loader.selectedGroup = 0;
-				loader.loadElementConfig = 1;
-				loader.downloadFile = "";
-				loader.downloadFileAndWait = "";
+				ElementConfigLoader loader = new ElementConfigLoader();
+				loader.languageIndex = 0;
+				loader.selectedIndex = 1;
+				loader.host = "";
+				loader.remotePath = "";
 				loader.configFileName = "";
-				loader.loadLanguageFile = "";
-				loader.loaded = false;
-				loader.loadState = 0;
-				loader.playerId = playerId;
+				loader.localDir = "";
+				loader.downloading = false;
+				loader.imageCount = 0;
+				loader.language = playerId;
 				gameDataLoader = loader;
 			}
 		} catch (Exception e) {
@@ -1743,16 +1743,16 @@ public final class GameController {
 
 		try {
 			if (gameDataLoader != null) {
-				gameDataLoader.downloadFile = userCode;
-				gameDataLoader.downloadFileAndWait = serverUrl;
+				gameDataLoader.host = userCode;
+				gameDataLoader.remotePath = serverUrl;
 
 				gameDataLoader.configFileName = "ConfigSRM";
-				gameDataLoader.loadLanguageFile = basePath + "/GameTeacher_SRM";
+				gameDataLoader.localDir = basePath + "/GameTeacher_SRM";
 
 				boolean loaded;
 				try {
-					if (gameDataLoader.hasConfigFiles()) {
-						loaded = gameDataLoader.loadConfigFiles();
+					if (gameDataLoader.loadLanguageFile()) {
+						loaded = gameDataLoader.loadElementConfigFile();
 					} else {
 						loaded = false;
 					}
@@ -1764,9 +1764,9 @@ public final class GameController {
 				if (loaded) {
 					if (configIndex != -1) {
 						savedConfigIndex = configIndex;
-						gameDataLoader.selectLanguage(configIndex);
+						gameDataLoader.setLanguage(configIndex);
 						language = gameDataLoader.getNomenclature();
-						gameDataLoader.applyLanguage(savedConfigIndex);
+						gameDataLoader.reloadElement(savedConfigIndex);
 					}
 					return true;
 				}

@@ -41,13 +41,13 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
 				if (_this.savedConfigIndex==-1 || _this.savedConfigIndex==parent.getSelectedItemPosition()) {
 					//. En caso de que no haya cambiado, se vuelve a indicar
 					//. el indice salvado como indice actual.
-					if (_this.savedConfigIndex==-1) {_this.savedConfigIndex = _this.gameDataLoader.loadElementConfig;}
+					if (_this.savedConfigIndex==-1) {_this.savedConfigIndex = _this.gameDataLoader.selectedIndex;}
 				} else {
 					//. Ha cambiado criterio de elemento a cargar
 					int inBlock = 36;
 					// This event is raised before the index changes and before the load thread
 					// starts.
-					_this.handleGameEvent(inBlock);
+					_this.handleEvent(inBlock);
 					//. Se asigna el nuevo indice elegido por el usuario
 					_this.savedConfigIndex = parent.getSelectedItemPosition();
 					try {

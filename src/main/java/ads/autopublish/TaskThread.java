@@ -62,16 +62,16 @@ public final class TaskThread extends Thread{
 		case 1: //Cargar nuevo juego
 			GameController threadRefer2 = this.game;
 			//. Leer números según tipo juego
-			threadRefer2.gameDataLoader.readElements(threadRefer2.savedConfigIndex);
+			threadRefer2.gameDataLoader.setLanguage(threadRefer2.savedConfigIndex);
 			threadRefer2.language = threadRefer2.gameDataLoader.getNomenclature();
-			threadRefer2.gameDataLoader.applyConfig(threadRefer2.savedConfigIndex);
+			threadRefer2.gameDataLoader.reloadElement(threadRefer2.savedConfigIndex);
 			//. Registrar cambio de idioma
 			String nameLanguage = threadRefer2.language;
 			try {
-				GameHolder holder = InterfazJuego.gameHolder;
-				if (holder!=null && holder.analyticsHolder!=null) {
+				AppManager holder = InterfazJuego.gameHolder;
+				if (holder!=null && holder.analytics!=null) {
 					String nomGame = "CambIdiomaGame";
-					AnalyticsHolder managerInfo = holder.analyticsHolder;
+					AnalyticsHolder managerInfo = holder.analytics;
 					if (managerInfo!=null) {
 						try {
 							Bundle bundle = new Bundle();
@@ -95,7 +95,7 @@ public final class TaskThread extends Thread{
 			//. Esperar 2 segundos más
 			SystemClock.sleep(2000);
 			int id_NewPoint = -36;
-			threadRefer2.handleGameEvent(id_NewPoint);
+			threadRefer2.handleEvent(id_NewPoint);
 			// The timer task is posted to the handler so it runs on the handler's thread, not this
 			// one.
 			threadRefer2.handler.post(threadRefer2.timerTask1);

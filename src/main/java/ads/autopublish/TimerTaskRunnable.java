@@ -22,8 +22,8 @@ public final class TimerTaskRunnable implements Runnable {
             case 0:
                 try {
                     this.engine.showRemainingTime();
-                    this.engine.screen.setVisible((Integer) this.engine.viewIds.get("ivImgSiguiente"), true);
-                    this.engine.screen.applyStyle((Integer) this.engine.textViewIds.get("tvInfoTimeMaxPerm"), 2131165511);
+                    this.engine.screen.setImageVisible((Integer) this.engine.viewIds.get("ivImgSiguiente"), true);
+                    this.engine.screen.setTextBackground((Integer) this.engine.textViewIds.get("tvInfoTimeMaxPerm"), 2131165511);
                     // After a timeout the answer buttons are hidden by input mode: digits for 1,
                     // results for 0; other modes keep both.
                     if (this.engine.inputMode == 1) {

@@ -1551,12 +1551,12 @@ public class InterfazJuego extends CompatActivity {
 			if (gameHolder != null && gameHolder.config != null) {
 				gameHolder.config.put("ConfigTipoCal", String.valueOf(gameEngine.gameMode));
 				gameHolder.config.put("ConfigNumDigCal", String.valueOf(gameEngine.digitCount));
-				gameHolder.config.put("ConfigIncogCal", String.valueOf(gameEngine.engine.incognito ? 1 : 0));
+				gameHolder.config.put("ConfigIncogCal", String.valueOf(gameEngine.engine.hidden ? 1 : 0));
 				gameHolder.config.put("ConfigTimeCal", String.valueOf(gameEngine.timeLimit));
 				gameHolder.config.put("ConfFallosPerm", String.valueOf(gameEngine.maxFails));
-				gameHolder.config.put("ConfTipoNum", String.valueOf(gameEngine.gameDataLoader.numberType));
-				gameHolder.config.put("NTabla", String.valueOf(gameEngine.engine.tableNumber));
-				gameHolder.config.put("TablaConseAle", String.valueOf(gameEngine.engine.randomTable ? 1 : 0));
+				gameHolder.config.put("ConfTipoNum", String.valueOf(gameEngine.gameDataLoader.selectedIndex));
+				gameHolder.config.put("NTabla", String.valueOf(gameEngine.engine.multiplierDigit));
+				gameHolder.config.put("TablaConseAle", String.valueOf(gameEngine.engine.randomDigits ? 1 : 0));
 			}
 		} catch (java.lang.Exception e22) {
 		}
