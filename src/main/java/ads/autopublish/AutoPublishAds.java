@@ -84,7 +84,7 @@ import requests.RequestBuilder;
 
 import schedule.ScheduledTask;
 
-import startup.RefreshTask;
+import app.tasks.RefreshTask;
 
 import theteacher.additionandsubstraction.InterfazJuego;
 import theteacher.additionandsubstraction.R;

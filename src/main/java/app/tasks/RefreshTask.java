@@ -1,9 +1,11 @@
 package app.tasks;
 
+import ads.autopublish.AutoPublishAds;
 import app.http.client.RawHttpClient;
 
 /**
  * A background job of the app, chosen by kind.
+ * 4: loads the ad controller's house-ad list.
  * 12: sends the request of a RawHttpClient.
  */
 public final class RefreshTask implements Runnable
@@ -22,6 +24,9 @@ public final class RefreshTask implements Runnable
     {
         switch (kind)
         {
+            case 4:
+                ((AutoPublishAds) target).initAds();
+                break;
             case 12:
                 ((RawHttpClient) target).sendRequest();
                 break;

@@ -1,0 +1,9 @@
+package tracking;
+
+/**
+ * Sends the app's error reports to its server; RequestListener's default mode ends its wait.
+ */
+public class ErrorReportSender
+{
+    public volatile boolean waitingForResponse;
+}
