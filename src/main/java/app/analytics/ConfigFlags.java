@@ -211,7 +211,7 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
      * non-null and non-empty, so empty data leaves any existing content unchanged. All exceptions
      * are logged and swallowed.
      */
-    public static void CadTextFile(String path, byte[] data) {
+    public static void writeBytesToFile(String path, byte[] data) {
         try {
             File f = new File(path);
             if (!f.exists()) {
@@ -342,7 +342,7 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
      * shorter file leaves the rest of the buffer as zero bytes, and a missing file gives all
      * zeros. Any other exception gives null, and a negative length throws before the try.
      */
-    public static String obtFragCadFile(File file, int length) {
+    public static String readFileHead(File file, int length) {
         byte[] buffer = new byte[length];
         try {
             if(file.exists()) {
@@ -527,7 +527,7 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
      * This copies source to target and returns true only when both lengths match afterwards. An
      * existing target is deleted first.
      */
-    public boolean copiarAConsola(File source, File target) {
+    public boolean copyFile(File source, File target) {
         long length = source.length();
         byte[] buffer;
         // The buffer size grows with the file size. For example, a 50,000-byte file uses a

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public abstract class RawHttpClient
 {
-	public byte[]        body;
+	public byte[]        responseBody;
 	public HashMap headers;
 	public HashMap requestInfo;
 	public HashMap queryParams;
@@ -513,9 +513,9 @@ public abstract class RawHttpClient
 	
 	abstract public void onStatus(int status);
 
-	public final String getResponseText(){return ErrorLogger.bytesToString(body);}
+	public final String getResponseText(){return ErrorLogger.bytesToString(responseBody);}
 
-	public final String getResponseString(){return ErrorLogger.bytesToString(body);}
+	public final String getResponseString(){return ErrorLogger.bytesToString(responseBody);}
 
 	public final HashMap getResponseHeaders()
 	{
@@ -815,10 +815,10 @@ public abstract class RawHttpClient
 			if (result.length > efectivos)
 			{
 				byte[] lastRespon = I1_2.i(efectivos, result);
-				this.body = this.decodeBody(EncHeader,lastRespon);
+				this.responseBody = this.decodeBody(EncHeader,lastRespon);
 			}
 			else
-			{this.body = this.decodeBody(EncHeader,result);}
+			{this.responseBody = this.decodeBody(EncHeader,result);}
 		}
 		catch (IOException e){Log.getStackTraceString(e); ErrorLogger.logError(); return false;}
 		

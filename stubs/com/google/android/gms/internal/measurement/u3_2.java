@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.measurement;
+
+/** Stand-in for a Firebase measurement flag definition (obfuscated u3_2), at a plain default. */
+public final class u3_2
+{
+    public static final FlagValue a = new FlagValue(false);
+}
