@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for an ExoPlayer type inside Google Mobile Ads (obfuscated T_2): only the type. */
+public interface T_2
+{
+}
