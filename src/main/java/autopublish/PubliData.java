@@ -51,7 +51,7 @@ import androidx.emoji2.text.l_2;
 
 import checks.Validation;
 
-import collection.GameInfo;
+import app.support.GameInfo;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.B7;

@@ -13,7 +13,7 @@ import adapters.HistoryAdapter;
 import com.google.android.gms.internal.ads.DA;
 import com.google.android.gms.internal.ads.mz;
 import com.google.android.gms.internal.measurement.y1_2;
-import common.GameInfo;
+import app.support.GameInfo;
 import layout.LayoutMath;
 import logging.ErrorLogger;
 import media.PlayerCallback;

@@ -7,7 +7,7 @@ import app.analytics.ConfigFlags;
 import app.http.client.HttpDownloader;
 import com.google.android.gms.internal.measurement.I1_2;
 import config.ConfigStore;
-import data.GameInfo;
+import app.support.GameInfo;
 import logging.ErrorLogger;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public final class ElementConfigLoader {
       try {
          // The index is bounded by the element count of the current language. A null table or a
          // bad languageIndex is only logged.
-         if(index >= 0 && index < this.languageElements[this.languageIndex].count) {
+         if(index >= 0 && index < this.languageElements[this.languageIndex].size) {
             this.selectedIndex = index;
          }
       } catch (Exception e) {
@@ -73,7 +73,7 @@ public final class ElementConfigLoader {
                // Parsing stops at the first missing '['. A '[' at index 0 also ends it, because it
                // could not be preceded by a "; " name prefix.
                if(openBracket > 0) {
-                  int count = this.languageNames.count;
+                  int count = this.languageNames.size;
                   // Both tables grow together, so a language, its element list and its name table
                   // always share one index.
                   if(count >= this.languageElements.length) {
@@ -104,13 +104,13 @@ public final class ElementConfigLoader {
                   // The language name sits between the first ';' after position and the '['. The
                   // +2 skips the ';' and one separator, so "; en[...]" yields "en".
                   this.languageNames.add(content.substring(semicolon + 2, openBracket));
-                  int last = this.languageNames.count - 1;
+                  int last = this.languageNames.size - 1;
                   this.languageElements[last] = new GameInfo(10, (byte)0);
                   this.elementNameTables[last] = new GameInfo(10, (byte)0);
                   this.languageElements[last].setAll(content.substring(openBracket + 1, closeBracket).split(","));
                   int openBrace = content.indexOf(123, position);
                   int closeBrace = content.indexOf(125, position);
-                  this.elementNameTables[this.languageNames.count - 1].setAll(content.substring(openBrace + 1, closeBrace).split(","));
+                  this.elementNameTables[this.languageNames.size - 1].setAll(content.substring(openBrace + 1, closeBrace).split(","));
                   position = closeBrace + 1;
                } else {
                   finished = true;
@@ -118,9 +118,9 @@ public final class ElementConfigLoader {
             }
 
             // This trims both tables to the number of languages actually parsed, so their length
-            // equals languageNames.count.
-            this.languageElements = I1_2.j(this.languageElements, this.languageNames.count);
-            this.elementNameTables = I1_2.j(this.elementNameTables, this.languageNames.count);
+            // equals languageNames.size.
+            this.languageElements = I1_2.j(this.languageElements, this.languageNames.size);
+            this.elementNameTables = I1_2.j(this.elementNameTables, this.languageNames.size);
             String requested = this.language;
 
             try {
@@ -296,7 +296,7 @@ public final class ElementConfigLoader {
             return;
          }
 
-         (new FileDownloader(this, 0)).download(this.host, this.remotePath + "/" + relativePath, this.localDir, relativePath);
+         (new ListenerAdapter(this, 0)).download(this.host, this.remotePath + "/" + relativePath, this.localDir, relativePath);
          // indexOf must be above 0, so a path that begins with "Img" is not counted as an image.
          if(relativePath.indexOf("Img") > 0) {
             ++this.imageCount;
@@ -312,7 +312,7 @@ public final class ElementConfigLoader {
             return;
          }
 
-         HttpDownloader downloader = new FileDownloader(this, 1);
+         HttpDownloader downloader = new ListenerAdapter(this, 1);
          // The flag is set before download starts, so a completion that clears it early cannot be
          // overwritten afterwards.
          this.downloading = true;
@@ -387,19 +387,19 @@ public final class ElementConfigLoader {
          // The counts are reset in place rather than replaced, so the existing objects are reused.
          // Only the fields that already exist are touched.
          if(this.elementIds != null) {
-            this.elementIds.count = 0;
+            this.elementIds.size = 0;
          }
 
          if(this.elementVariants != null) {
-            this.elementVariants.count = 0;
+            this.elementVariants.size = 0;
          }
 
          if(this.imagePaths != null) {
-            this.imagePaths.count = 0;
+            this.imagePaths.size = 0;
          }
 
          if(this.audioPaths != null) {
-            this.audioPaths.count = 0;
+            this.audioPaths.size = 0;
          }
 
          ConfigStore referenceMap = this.referenceMap;

@@ -339,6 +339,14 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
         return Long.MIN_VALUE;
     }
 
+    public String get(int i) { return getElement(i); }
+
+    public String getName(int i) { return getElement(i); }
+
+    public void add(String str) { addElement(str); }
+
+    public void setAll(String[] strArr) { setArray(strArr); }
+
     public String getElement(int i) {
         if (i >= 0 && i < this.size) {
             return ((String[]) this.value)[i];
@@ -398,7 +406,6 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
         }
     }
 
-    @Override
     public boolean setSheetState(View view) {
         ((BottomSheetBehavior) this.value).B(this.size);
         return true;

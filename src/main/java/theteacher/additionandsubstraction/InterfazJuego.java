@@ -34,7 +34,7 @@ import app.calendar.CalendarView;
 import ads.promo.PromoState;
 
 import params.AppParams;
-import history.GameInfo;
+import app.support.GameInfo;
 import realtime.RandomSource;
 import clock.Timestamp;
 
@@ -398,7 +398,7 @@ public class InterfazJuego extends CompatActivity {
 					if (infLinTemp == null) {
 						break;
 					}
-					lineasHis.addLine(infLinTemp);
+					lineasHis.addElement(infLinTemp);
 				}
 				return lineasHis;
 			}

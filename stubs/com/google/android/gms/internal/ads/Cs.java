@@ -8,4 +8,15 @@ public final class Cs
         if (!state)
             throw new IllegalStateException();
     }
+
+    /** The words of a line. */
+    public static String[] H(String text, boolean keepPunctuation)
+    {
+        return text.trim().isEmpty() ? new String[0] : text.trim().split("[^\\p{L}\\p{N}']+");
+    }
+
+    public static int d(String token)
+    {
+        return token.hashCode();
+    }
 }

@@ -12,4 +12,16 @@ public final class I1_2
     {
         return Arrays.copyOf(src, newLength);
     }
+
+    /** The array grown or cut to newLength. */
+    public static String[] k(int newLength, String[] src)
+    {
+        return Arrays.copyOf(src, newLength);
+    }
+
+    /** The array grown or cut to newLength. */
+    public static <T> T[] j(T[] src, int newLength)
+    {
+        return Arrays.copyOf(src, newLength);
+    }
 }
