@@ -1,0 +1,17 @@
+package adcallbacks;
+
+/** Stand-in for Google Mobile Ads' FullScreenContentCallback: the events it reports. */
+public abstract class FullScreenCallback
+{
+    public void onAdClicked()
+    {
+    }
+
+    public void onAdFailedToShow()
+    {
+    }
+
+    public void onAdImpression()
+    {
+    }
+}

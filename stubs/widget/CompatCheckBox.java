@@ -1,0 +1,14 @@
+package widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+/** Stand-in for androidx appcompat's AppCompatCheckBox: a platform CheckBox. */
+public class CompatCheckBox extends CheckBox
+{
+    public CompatCheckBox(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+}
