@@ -1905,7 +1905,7 @@ public class InterfazJuego extends CompatActivity {
 		try {
 			View anchorView = findViewById(R.id.recyclerviewA);
 			WebBridgeAdapter adapter = new WebBridgeAdapter(24, false);
-			adapter.anchorView = anchorView;
+			adapter.bridge = anchorView;
 			this.permissionHelper = adapter;
 		} catch (java.lang.Exception e5) {
 			ErrorLogger.log("Error_InterfazJuego:onCreate 5", Log.getStackTraceString(e5));

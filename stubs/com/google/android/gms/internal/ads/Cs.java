@@ -15,6 +15,11 @@ public final class Cs
         return text.trim().isEmpty() ? new String[0] : text.trim().split("[^\\p{L}\\p{N}']+");
     }
 
+    public static void r(String message, Throwable error)
+    {
+        android.util.Log.e("Ads", message, error);
+    }
+
     public static int d(String token)
     {
         return token.hashCode();

@@ -1,0 +1,6 @@
+package accessibility;
+
+/** Stand-in for androidx core's AccessibilityNodeInfoCompat: only the type. */
+public class NodeInfo
+{
+}

@@ -1,0 +1,9 @@
+package accessibility;
+
+/** Stand-in for androidx core's AccessibilityNodeProviderCompat platform provider (NodeProviderLegacy). */
+public class NodeProviderLegacy
+{
+    public NodeProviderLegacy(Object owner)
+    {
+    }
+}

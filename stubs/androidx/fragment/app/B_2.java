@@ -1,0 +1,7 @@
+package androidx.fragment.app;
+
+/** Stand-in for androidx fragment's LaunchedFragmentInfo (obfuscated B_2): the fragment's id. */
+public class B_2
+{
+    public String v;
+}

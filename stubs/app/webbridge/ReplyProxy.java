@@ -1,0 +1,6 @@
+package app.webbridge;
+
+/** Stand-in for androidx webkit's JavaScriptReplyProxyImpl: only the type. */
+public class ReplyProxy
+{
+}

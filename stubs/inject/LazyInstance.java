@@ -1,0 +1,7 @@
+package inject;
+
+/** Stand-in for a dependency-injection lazy value interface. */
+public interface LazyInstance
+{
+    Object resolve();
+}

@@ -1,0 +1,19 @@
+package measurement;
+
+import android.view.MenuItem;
+
+import menuimpl.MenuModel;
+import menuimpl.ShownMenu;
+
+/** Stand-in for androidx appcompat's CascadingMenuPopup delayed hover action. */
+public class DeferredRunnable implements Runnable
+{
+    public DeferredRunnable(Object owner, ShownMenu next, MenuItem item, MenuModel menu, int kind, boolean flag)
+    {
+    }
+
+    @Override
+    public void run()
+    {
+    }
+}

@@ -1,0 +1,6 @@
+package stream;
+
+/** Stand-in for kotlinx coroutines' FlowCollector: only the type. */
+public interface StreamSink
+{
+}

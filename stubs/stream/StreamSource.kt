@@ -1,0 +1,6 @@
+package stream
+
+/** Stand-in for kotlinx coroutines' Flow: collecting into a sink. */
+interface StreamSource {
+    suspend fun invokeSuspend(coordinator: StreamSink)
+}
