@@ -39,7 +39,7 @@ public final class DownloadRequest extends RawHttpClient
                     httpDownloader.onFinished(status);
                 } else
                 {
-                    // busy is not cleared here, so the waiting loop in sendRequest keeps sleeping.
+                    httpDownloader.busy = false;
                     httpDownloader.onFinished(-101);
                 }
             } else if (status < 0)

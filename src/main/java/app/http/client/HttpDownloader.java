@@ -65,6 +65,9 @@ public abstract class HttpDownloader
     {
         try
         {
+            // Set before configure starts the request, so its callback always comes after.
+            this.busy = true;
+
             // Both attempts use the same timeouts and https URL; any other attempt value sends
             // nothing new.
             if (attempt == 0)
@@ -74,10 +77,6 @@ public abstract class HttpDownloader
             {
                 request.configure(3500, 35000, "GET " + "https://" + host + path, null);
             }
-
-            // Set after configure, so a callback that fires before this line is overwritten and
-            // the loop never ends.
-            this.busy = true;
 
             // Wait until the request callback clears the busy flag
             while (this.busy)
