@@ -31,7 +31,7 @@ public class TriggerDispatcher
 
     public Object getClock()
     {
-        return this;
+        return new Object();
     }
 
     public AppLogs getLogs()
