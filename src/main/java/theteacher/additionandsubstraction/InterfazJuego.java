@@ -34,7 +34,7 @@ import app.calendar.CalendarView;
 import ads.promo.PromoState;
 
 import params.AppParams;
-import history.GameInfo;
+import app.support.GameInfo;
 import realtime.RandomSource;
 import clock.Timestamp;
 
@@ -398,7 +398,7 @@ public class InterfazJuego extends CompatActivity {
 					if (infLinTemp == null) {
 						break;
 					}
-					lineasHis.addLine(infLinTemp);
+					lineasHis.addElement(infLinTemp);
 				}
 				return lineasHis;
 			}
@@ -1905,7 +1905,7 @@ public class InterfazJuego extends CompatActivity {
 		try {
 			View anchorView = findViewById(R.id.recyclerviewA);
 			WebBridgeAdapter adapter = new WebBridgeAdapter(24, false);
-			adapter.anchorView = anchorView;
+			adapter.bridge = anchorView;
 			this.permissionHelper = adapter;
 		} catch (java.lang.Exception e5) {
 			ErrorLogger.log("Error_InterfazJuego:onCreate 5", Log.getStackTraceString(e5));
