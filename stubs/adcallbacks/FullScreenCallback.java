@@ -14,4 +14,12 @@ public abstract class FullScreenCallback
     public void onAdImpression()
     {
     }
+
+    public void onAdClosed()
+    {
+    }
+
+    public void onAdOpened()
+    {
+    }
 }

@@ -9,4 +9,14 @@ public final class AdLog
     {
         Log.d("Ads", message);
     }
+
+    public static void warn(String message, Throwable error)
+    {
+        Log.w("Ads", message, error);
+    }
+
+    public static void error(String message, Throwable error)
+    {
+        Log.e("Ads", message, error);
+    }
 }

@@ -1,6 +1,13 @@
 package core;
 
-/** Stand-in for Google Mobile Ads' AdLoadCallback: only the type that ViewModelBase extends. */
+/** Stand-in for Google Mobile Ads' AdLoadCallback: its load results. */
 public abstract class ModelBase
 {
+    public void onAdFailedToLoad(adcallbacks.AdFailure error)
+    {
+    }
+
+    public void onAdLoaded(Object ad)
+    {
+    }
 }

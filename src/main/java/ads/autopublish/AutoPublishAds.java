@@ -217,13 +217,13 @@ public final class AutoPublishAds implements RewardCallback {
                 try {
                     // The body is parsed only when it is non-empty and does not start with '-'.
                     // Otherwise nothing is replaced and the in-memory lists stay as they were.
-                    if ((ErrorLogger.asString(listener.responseData) != null) && (ErrorLogger.asString(listener.responseData).length() >= 1) && (!ErrorLogger.asString(listener.responseData).equals("")) && (!ErrorLogger.asString(listener.responseData).substring(0, 1).equals("-"))) {
+                    if ((ErrorLogger.asString(listener.responseBody) != null) && (ErrorLogger.asString(listener.responseBody).length() >= 1) && (!ErrorLogger.asString(listener.responseBody).equals("")) && (!ErrorLogger.asString(listener.responseBody).substring(0, 1).equals("-"))) {
                         String[] list = new String[]{"UrlAutoPubli", "RedirUrlAutoPubli"};
                         XML2FIELDS xml = new XML2FIELDS(xmlRootTag, list);
                         try {
                             // If parsing throws, the error is logged and execution falls through
                             // to xml.rows, which may then be empty or partial.
-                            xml.parse(ErrorLogger.asString(listener.responseData));
+                            xml.parse(ErrorLogger.asString(listener.responseBody));
                         } catch (Exception e) {
                             try {
                                 ErrorLogger.logError("Error_ML:Lista_ListXml:LeerXml", Log.getStackTraceString(e));
@@ -649,9 +649,9 @@ public final class AutoPublishAds implements RewardCallback {
             // A response counts as failed when the EstHeader header is missing or null, or when
             // its text contains "30", "40" or "50" anywhere. For example "503" and "404" fail,
             // "200" passes. The body must also be non-null.
-            if ((listener.getHeaders() == null) || (!listener.getHeaders().containsKey("EstHeader")) || (listener.getHeaders().get("EstHeader") == null) || (((String) listener.getHeaders().get("EstHeader")).indexOf("30") != -1) || (((String) listener.getHeaders().get("EstHeader")).indexOf("40") != -1) || (((String) listener.getHeaders().get("EstHeader")).indexOf("50") != -1))
+            if ((listener.getResponseHeaders() == null) || (!listener.getResponseHeaders().containsKey("EstHeader")) || (listener.getResponseHeaders().get("EstHeader") == null) || (((String) listener.getResponseHeaders().get("EstHeader")).indexOf("30") != -1) || (((String) listener.getResponseHeaders().get("EstHeader")).indexOf("40") != -1) || (((String) listener.getResponseHeaders().get("EstHeader")).indexOf("50") != -1))
                 return false;
-            return ErrorLogger.asString(listener.responseData) != null;
+            return ErrorLogger.asString(listener.responseBody) != null;
         } catch (Exception ee) {
             ErrorLogger.logError("Error_MLGA_AdPubliAdapt:VerifRespSolicitud", Log.getStackTraceString(ee));
             return false;
@@ -668,7 +668,7 @@ public final class AutoPublishAds implements RewardCallback {
                 sb.append(str);
                 sb.append(primaryHost);
                 sb.append(pathSuffix);
-                listener.sendRequest(3500, 35000, sb.toString(), null);
+                listener.configure(3500, 35000, sb.toString(), null);
             }
             else if (num == 1) {
                 sb = new StringBuilder();
@@ -676,7 +676,7 @@ public final class AutoPublishAds implements RewardCallback {
                 sb.append(str);
                 sb.append(secondaryHost);
                 sb.append(pathSuffix);
-                listener.sendRequest(3500, 35000, sb.toString(), null);
+                listener.configure(3500, 35000, sb.toString(), null);
             }
             else if (num == 2) {
                 sb = new StringBuilder();
@@ -684,7 +684,7 @@ public final class AutoPublishAds implements RewardCallback {
                 sb.append(str);
                 sb.append(primaryHost);
                 sb.append(pathSuffix);
-                listener.sendRequest(3500, 35000, sb.toString(), null);
+                listener.configure(3500, 35000, sb.toString(), null);
             }
             else {
                 sb = new StringBuilder();
@@ -692,7 +692,7 @@ public final class AutoPublishAds implements RewardCallback {
                 sb.append(str);
                 sb.append(secondaryHost);
                 sb.append(pathSuffix);
-                listener.sendRequest(3500, 35000, sb.toString(), null);
+                listener.configure(3500, 35000, sb.toString(), null);
             }
             waitingResponse = true;
             // Blocks the calling thread, polling every 333 ms, until waitingResponse is set back

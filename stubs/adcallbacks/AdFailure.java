@@ -1,0 +1,6 @@
+package adcallbacks;
+
+/** Stand-in for Google Mobile Ads' LoadAdError. */
+public class AdFailure
+{
+}

@@ -1,0 +1,6 @@
+package adclient;
+
+/** Stand-in for Google Mobile Ads' client builder factory. */
+public final class ClientBuilderFactory
+{
+}

@@ -1,0 +1,7 @@
+package adsdk;
+
+/** Stand-in for Google Mobile Ads' OnUserEarnedRewardListener. */
+public interface RewardCallback
+{
+    void onAdDismissed();
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for Google Mobile Ads' mediation adapter creator (obfuscated Ha). */
+public class Ha
+{
+}

@@ -1,0 +1,6 @@
+package lifecycle;
+
+/** Stand-in for Google Mobile Ads' MediationInterstitialListener type. */
+public interface AdapterListener
+{
+}

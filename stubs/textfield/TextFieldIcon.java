@@ -1,0 +1,9 @@
+package textfield;
+
+/** Stand-in for Material's text field end icon. */
+public class TextFieldIcon
+{
+    public void handleClick()
+    {
+    }
+}
