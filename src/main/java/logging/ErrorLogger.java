@@ -6,11 +6,13 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
+import tracking.ErrorReportSender;
 import tracking.TrackingInfo;
 
 /**
- * The app's error log: errors go to Android's log under their tag. Static helpers that the
- * app's classes share: number checks, response bytes to text and lenient JSON.
+ * The app's error log: errors go to Android's log under their tag, and to the app's server when
+ * the sync enables it (ErrorReportSender). Static helpers that the app's classes share: number
+ * checks, response bytes to text and lenient JSON.
  */
 public class ErrorLogger
 {
@@ -37,9 +39,12 @@ public class ErrorLogger
             tracker = new TrackingInfo();
     }
 
+    /** Logs the error, and sends it to the server when the sync turned reporting on for a known tracker. */
     public static void logError(String tag, String trace)
     {
         Log.e(tag, String.valueOf(trace));
+        if (config != null && config.enabled && tracker != null)
+            new ErrorReportSender(tag, trace).start();
     }
 
     public static void log(String tag, String trace)

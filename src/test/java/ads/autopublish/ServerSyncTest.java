@@ -98,4 +98,17 @@ public class ServerSyncTest
         assertEquals(2, game.pendingState);
         assertFalse(new File(manager.filesDir, "fLibPubliApp").exists());
     }
+
+    @Test
+    public void errorsAreReportedToTheTrackersPath() throws Exception
+    {
+        AppManager manager = synced();
+        manager.config.put("OpTuto", "0");
+        InterfazJuego.loadFirstTimeAnalytics(manager.gameActivity);
+        ErrorLogger.logError("Error_Test", "trace");
+        String sent = "POST " + manager.hostPartA + manager.pstrSecond + " ";
+        for (int i = 0; i < 100 && server.received.stream().noneMatch(r -> r.startsWith(sent) && r.contains("Error_Test")); i++)
+            Thread.sleep(100);
+        assertTrue(server.received.stream().anyMatch(r -> r.startsWith(sent) && r.contains("Error_Test")));
+    }
 }
