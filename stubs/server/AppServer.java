@@ -3,6 +3,7 @@ package server;
 import analytics.AnalyticsHolder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -103,7 +104,7 @@ public final class AppServer
         for (int b = in.read(); b != '\n'; b = in.read())
         {
             if (b < 0)
-                throw new java.io.EOFException();
+                throw new EOFException();
             if (b != '\r')
                 line.write(b);
         }
