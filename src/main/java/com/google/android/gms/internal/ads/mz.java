@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.HashMap;
 
+import ads.autopublish.BackgroundTaskThread;
 import logging.ErrorLogger;
 
 /**
@@ -53,12 +54,14 @@ public final class mz
         A.put(name, volume);
     }
 
-    /** Plays the named sound; nothing while none has loaded. */
+    /** Plays the named sound; before the pool has loaded, a BackgroundTaskThread waits and plays it then. */
     public void a(String name)
     {
         try
         {
-            if (v == 1 && x.containsKey(name))
+            if (v != 1)
+                new BackgroundTaskThread(1, this, name).start();
+            else if (x.containsKey(name))
                 w.play(x.get(name), A.get(name), A.get(name), y.get(name), z.get(name), 1.0f);
         }
         catch (Exception e)

@@ -36,17 +36,19 @@ public class mzTest
         List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(pool, "playedSounds");
         SoundPool.OnLoadCompleteListener loaded = ReflectionHelpers.getField(pool, "listener");
 
-        // nothing plays before a load has succeeded
+        // asked before the pool has loaded, the sound waits for a successful load
         sounds.a("SonidoAcierto");
         loaded.onLoadComplete(sounds.w, sounds.x.get("SonidoAcierto"), 1);
-        sounds.a("SonidoAcierto");
         assertTrue(played.isEmpty());
-
         loaded.onLoadComplete(sounds.w, sounds.x.get("SonidoAcierto"), 0);
+        for (int i = 0; i < 1000 && played.isEmpty(); i++)
+            Thread.sleep(2);
+        assertEquals(1, played.size());
+
         sounds.f("SonidoAcierto", 0.3f);
         sounds.a("SonidoAcierto");
         sounds.a("SonidoFallo");
-        assertEquals(1, played.size());
-        assertEquals(0.3f, played.get(0).leftVolume, 0f);
+        assertEquals(2, played.size());
+        assertEquals(0.3f, played.get(1).leftVolume, 0f);
     }
 }
