@@ -1,0 +1,117 @@
+package ads.autopublish;
+
+import static ads.autopublish.GameBoard.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import theteacher.additionandsubstraction.InterfazJuego;
+
+/** Each game job, played by tapping the board views. */
+@RunWith(RobolectricTestRunner.class)
+public class GameControllerTest
+{
+    private static int background(View view)
+    {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    private static String digitLabels(GameController game)
+    {
+        String labels = "";
+        for (int d = 0; d < 10; d++)
+            labels += text(game, d).getText();
+        return labels;
+    }
+
+    @Test
+    public void typedAnswerRevealsDigitsAndEndsTheRound() throws Exception
+    {
+        GameController game = start(1, 2, 0, -1, -1).gameEngine;
+        MentalMathGame sum = game.engine;
+        image(game, "ivImgF3Dig1").performClick();
+        assertEquals(2, sum.getCellState(3, 1));
+        assertEquals(1, sum.getCellState(3, 0));
+
+        int right = sum.getCellValue(3, 1), wrong = (right + 1) % 10;
+        text(game, wrong).performClick();
+        assertEquals(View.INVISIBLE, text(game, wrong).getVisibility());
+        assertEquals(WRONG, lastSound(game), 0f);
+        text(game, right).performClick();
+        assertEquals(0, sum.getCellState(3, 1));
+        assertEquals(RIGHT, lastSound(game), 0f);
+
+        while (!game.roundOver)
+            text(game, sum.getCellValue(sum.focusSet, sum.focusIndex)).performClick();
+        assertEquals(View.VISIBLE, image(game, "ivImgSiguiente").getVisibility());
+        assertEquals(View.INVISIBLE, text(game, 0).getVisibility());
+        assertEquals(1, history().size());
+        String line = "\\d\\d:\\d\\d;" + sum.operandA + ":\\+:" + sum.operandB + ":" + sum.result + ";[^;]+;-/-;-/-;true;";
+        assertTrue(history().get(0), history().get(0).matches(line));
+
+        image(game, "ivImgSiguiente").performClick();
+        assertFalse(game.roundOver);
+        assertEquals(View.INVISIBLE, image(game, "ivImgSiguiente").getVisibility());
+        assertEquals(2, sum.getCellState(3, 0));
+    }
+
+    @Test
+    public void failLimitCountsWrongAnswersAndEndsTheRound() throws Exception
+    {
+        GameController game = start(1, 1, 0, -1, 2).gameEngine;
+        int right = game.engine.getCellValue(3, 0);
+        assertEquals("F: 0/2", label(game, "tvInfoNumFallosPerm"));
+        text(game, (right + 1) % 10).performClick();
+        assertEquals("F: 1/2", label(game, "tvInfoNumFallosPerm"));
+        assertFalse(game.roundOver);
+        text(game, (right + 2) % 10).performClick();
+        assertEquals("F: 2/2", label(game, "tvInfoNumFallosPerm"));
+        assertTrue(game.roundOver);
+        assertEquals(2131165511, background(text(game, 11)));
+        assertEquals(View.VISIBLE, image(game, "ivImgSiguiente").getVisibility());
+        assertTrue(history().get(0).endsWith(";-/-;2/2;false;"));
+    }
+
+    @Test
+    public void controlsChangeDigitsModeAndHiding() throws Exception
+    {
+        GameController game = start(1, 1, 0, -1, -1).gameEngine;
+        image(game, "ivBtMasDig").performClick();
+        assertEquals(2, game.engine.getDigitCount());
+        assertEquals("2", label(game, "tvNumDigAct"));
+        image(game, "ivBtMenosDig").performClick();
+        assertEquals(1, game.engine.getDigitCount());
+
+        image(game, "ivBtCambIncognitaPantalla").performClick();
+        assertTrue(game.engine.hidden);
+        image(game, "ivBtCambCalPantalla").performClick();
+        assertEquals(2, game.engine.gameType);
+        image(game, "ivBtCambCalPantalla").performClick();
+        image(game, "ivBtCambCalPantalla").performClick();
+        assertEquals(4, game.engine.gameType);
+        assertFalse(game.engine.hidden);
+        assertEquals(View.VISIBLE, text(game, 13).getVisibility());
+        assertEquals(View.INVISIBLE, text(game, 0).getVisibility());
+
+        int table = game.engine.multiplierDigit;
+        image(game, "ivBtMasDig").performClick();
+        assertEquals(table + 1, game.engine.multiplierDigit);
+        assertEquals(String.valueOf(table + 1), label(game, "tvNumDigAct"));
+        image(game, "ivBtCambIncognitaPantalla").performClick();
+        assertTrue(game.engine.randomDigits);
+    }
+}
