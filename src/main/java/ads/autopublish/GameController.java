@@ -2171,7 +2171,7 @@ public final class GameController {
 				screen.setTextFont((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.setTextSize2((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
-				screen.setText(String.valueOf("F: " + failCount + "/" + maxFails), (Integer) textViewIds.get("tvInfoTimeMaxPerm"));
+				screen.setText(String.valueOf("T: " + timeLimit), (Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.scaleText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.setTextPosition((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 0, screen.getHeight() - screen.getHeight() / 7 - screen.getTextHeight(0) - screen.getTextHeight((Integer) textViewIds.get("tvInfoTimeMaxPerm")), layoutDirection);
 

@@ -116,8 +116,8 @@ public final class TaskThread extends Thread{
 				//. Comprobar el tiempo mientras el juego esté activo
 				while (threadRefer3.uiReady && !threadRefer3.roundOver && threadRefer3.timedMode && threadRefer3.timerRunning) {
 					//. Comprobación de tiempo de juego
-					if (threadRefer3.checkTimer()==1) {threadRefer3.timerHandler.post(threadRefer3.timerTask2);}
-					else if (threadRefer3.checkTimer()==2) {threadRefer3.timerHandler.post(threadRefer3.timerTask3);}
+					if ((valor = threadRefer3.checkTimer())==1) {threadRefer3.timerHandler.post(threadRefer3.timerTask2);}
+					else if (valor==2) {threadRefer3.timerHandler.post(threadRefer3.timerTask3);}
 					valor = 250;
 					SystemClock.sleep(valor);
 				}

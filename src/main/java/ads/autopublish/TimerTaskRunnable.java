@@ -21,6 +21,7 @@ public final class TimerTaskRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 try {
+                    this.engine.roundOver = true;
                     this.engine.showRemainingTime();
                     this.engine.screen.setImageVisible((Integer) this.engine.viewIds.get("ivImgSiguiente"), true);
                     this.engine.screen.setTextBackground((Integer) this.engine.textViewIds.get("tvInfoTimeMaxPerm"), 2131165511);

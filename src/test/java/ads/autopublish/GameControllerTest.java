@@ -70,6 +70,27 @@ public class GameControllerTest
     }
 
     @Test
+    public void timeLimitCountsDownAndTimeoutEndsTheRound() throws Exception
+    {
+        GameController game = start(1, 1, 0, -1, -1).gameEngine;
+        // as the config dialog applies a 5 s limit on close
+        game.applyConfig(1, 1, 0, 5, -1, 0);
+        assertEquals("T: 5", label(game, "tvInfoTimeMaxPerm"));
+        await(() -> label(game, "tvInfoTimeMaxPerm").equals("T: 4"));
+        assertFalse(game.roundOver);
+        await(() -> game.roundOver);
+        assertEquals("T: 0", label(game, "tvInfoTimeMaxPerm"));
+        assertEquals(2131165511, background(text(game, 12)));
+        assertEquals(View.VISIBLE, image(game, "ivImgSiguiente").getVisibility());
+
+        // the round is over: a cell tap brings no digit buttons back
+        image(game, "ivImgF3Dig0").performClick();
+        assertEquals(View.INVISIBLE, text(game, 0).getVisibility());
+        assertEquals(1, history().size());
+        assertTrue(history().get(0).endsWith(";0/5;-/-;false;"));
+    }
+
+    @Test
     public void failLimitCountsWrongAnswersAndEndsTheRound() throws Exception
     {
         GameController game = start(1, 1, 0, -1, 2).gameEngine;
