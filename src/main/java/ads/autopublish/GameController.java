@@ -1096,9 +1096,9 @@ public final class GameController {
 				}
 			}
 
-			// This runs after the mode block, so a valid digitCount argument overrides the 1
-			// forced by a negative mode. Only mode 4, handled further down, forces 1 again.
-			if (digitCount >= 1 && digitCount <= 5) {
+			// Negative modes keep the 1 digit forced above. Mode 4, handled further down, forces 1
+			// again.
+			if (digitCount >= 1 && digitCount <= 5 && this.gameMode >= 0) {
 				this.digitCount = digitCount;
 			}
 

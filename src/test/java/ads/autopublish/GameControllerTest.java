@@ -70,6 +70,33 @@ public class GameControllerTest
     }
 
     @Test
+    public void multipleChoiceJudgesEachButtonAndEndsOnTheRightOne() throws Exception
+    {
+        GameController game = start(1, 3, 0, -1, -1).gameEngine;
+        // as the config dialog applies mode -1 on close, with the engine's digit count
+        game.applyConfig(-1, game.digitCount, 0, -1, -1, 0);
+        assertEquals(1, game.engine.getDigitCount());
+        Set<String> answers = new HashSet<>();
+        for (int b = 13; b <= 16; b++)
+            answers.add(text(game, b).getText().toString());
+        assertEquals(4, answers.size());
+        TextView right = text(game, 13 + game.correctIndex), wrong = text(game, 13 + (game.correctIndex + 1) % 4);
+        assertEquals(String.valueOf(game.engine.result), right.getText().toString());
+
+        wrong.performClick();
+        assertEquals(2131165499, background(wrong));
+        assertEquals(WRONG, lastSound(game), 0f);
+        assertFalse(game.roundOver);
+        right.performClick();
+        assertEquals(2131165500, background(right));
+        assertEquals(RIGHT, lastSound(game), 0f);
+        assertTrue(game.roundOver);
+        assertEquals(View.VISIBLE, image(game, "ivImgSiguiente").getVisibility());
+        assertEquals(View.INVISIBLE, right.getVisibility());
+        assertTrue(history().get(0).endsWith(";true;"));
+    }
+
+    @Test
     public void timeLimitCountsDownAndTimeoutEndsTheRound() throws Exception
     {
         GameController game = start(1, 1, 0, -1, -1).gameEngine;
