@@ -550,7 +550,7 @@ public final class GameController {
 		String out = "";
 		String out1;
 		for (int i = 0; i < len; i++) {
-			if (in.charAt(i) == '0') out1 = "0";
+			if (in.charAt(i) == '0') out1 = "๐";
 			else if (in.charAt(i) == '1') out1 = "๑";
 			else if (in.charAt(i) == '2') out1 = "๒";
 			else if (in.charAt(i) == '3') out1 = "๓";

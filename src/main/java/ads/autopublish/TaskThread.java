@@ -82,7 +82,7 @@ public final class TaskThread extends Thread{
 				}
 			} catch(Exception e) {ErrorLogger.logError("Error_InterfazJuego:InfoSegui2 -> NombEvent:CambIdiomaGame", Log.getStackTraceString(e));}
 			//. Obtener nombre elementos
-			threadRefer2.setDigitLabels();
+			threadRefer2.handler.post(threadRefer2::setDigitLabels);
 			//. Esperar a que terminen las descargas de imágenes (máximo 30 esperas)
 			int i1 = 0;
 			ElementConfigLoader loader;

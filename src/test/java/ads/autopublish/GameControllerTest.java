@@ -162,4 +162,32 @@ public class GameControllerTest
         image(game, "ivBtCambIncognitaPantalla").performClick();
         assertTrue(game.engine.randomDigits);
     }
+
+    @Test
+    public void elementSetSpinnerReloadsElementsAndDigitLabels() throws Exception
+    {
+        InterfazJuego ij = start(1, 1, 0, -1, -1);
+        GameController game = ij.gameEngine;
+        image(game, "ivBtCambConfigGame").performClick();
+        await(() -> game.savedConfigIndex == 0);
+        Spinner sets = ij.mainDialog.findViewById(2131230765);
+        assertEquals(3, sets.getCount());
+
+        String[] digits = {"", "๐๑๒๓๔๕๖๗๘๙", "٠١٢٣٤٥٦٧٨٩"};
+        for (int set = 1; set <= 2; set++)
+        {
+            sets.setSelection(set);
+            for (int i = 0; i < 100 && game.savedConfigIndex != set; i++)
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            // once the load thread has closed its loading dialog, the labels still wait for the UI thread
+            for (int i = 0; i < 2000 && ij.infoDialogShown; i++)
+                Thread.sleep(2);
+            String labels = digits[set];
+            assertNotEquals(labels, digitLabels(game));
+            await(() -> digitLabels(game).equals(labels));
+            assertEquals(labels, digitLabels(game));
+            ElementConfigLoader loader = game.gameDataLoader;
+            assertEquals(set == 1 ? "th" : "ar", loader.elementIds.get(loader.elementIds.size - 1));
+        }
+    }
 }
