@@ -550,7 +550,7 @@ public final class GameController {
 		String out = "";
 		String out1;
 		for (int i = 0; i < len; i++) {
-			if (in.charAt(i) == '0') out1 = "0";
+			if (in.charAt(i) == '0') out1 = "๐";
 			else if (in.charAt(i) == '1') out1 = "๑";
 			else if (in.charAt(i) == '2') out1 = "๒";
 			else if (in.charAt(i) == '3') out1 = "๓";
@@ -1096,9 +1096,9 @@ public final class GameController {
 				}
 			}
 
-			// This runs after the mode block, so a valid digitCount argument overrides the 1
-			// forced by a negative mode. Only mode 4, handled further down, forces 1 again.
-			if (digitCount >= 1 && digitCount <= 5) {
+			// Negative modes keep the 1 digit forced above. Mode 4, handled further down, forces 1
+			// again.
+			if (digitCount >= 1 && digitCount <= 5 && this.gameMode >= 0) {
 				this.digitCount = digitCount;
 			}
 
@@ -2171,7 +2171,7 @@ public final class GameController {
 				screen.setTextFont((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.setTextSize2((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
-				screen.setText(String.valueOf("F: " + failCount + "/" + maxFails), (Integer) textViewIds.get("tvInfoTimeMaxPerm"));
+				screen.setText(String.valueOf("T: " + timeLimit), (Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.scaleText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.setTextPosition((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 0, screen.getHeight() - screen.getHeight() / 7 - screen.getTextHeight(0) - screen.getTextHeight((Integer) textViewIds.get("tvInfoTimeMaxPerm")), layoutDirection);
 

@@ -82,7 +82,7 @@ public final class TaskThread extends Thread{
 				}
 			} catch(Exception e) {ErrorLogger.logError("Error_InterfazJuego:InfoSegui2 -> NombEvent:CambIdiomaGame", Log.getStackTraceString(e));}
 			//. Obtener nombre elementos
-			threadRefer2.setDigitLabels();
+			threadRefer2.handler.post(threadRefer2::setDigitLabels);
 			//. Esperar a que terminen las descargas de imágenes (máximo 30 esperas)
 			int i1 = 0;
 			ElementConfigLoader loader;
@@ -116,8 +116,8 @@ public final class TaskThread extends Thread{
 				//. Comprobar el tiempo mientras el juego esté activo
 				while (threadRefer3.uiReady && !threadRefer3.roundOver && threadRefer3.timedMode && threadRefer3.timerRunning) {
 					//. Comprobación de tiempo de juego
-					if (threadRefer3.checkTimer()==1) {threadRefer3.timerHandler.post(threadRefer3.timerTask2);}
-					else if (threadRefer3.checkTimer()==2) {threadRefer3.timerHandler.post(threadRefer3.timerTask3);}
+					if ((valor = threadRefer3.checkTimer())==1) {threadRefer3.timerHandler.post(threadRefer3.timerTask2);}
+					else if (valor==2) {threadRefer3.timerHandler.post(threadRefer3.timerTask3);}
 					valor = 250;
 					SystemClock.sleep(valor);
 				}
