@@ -676,8 +676,8 @@ public class InterfazJuego extends CompatActivity {
 					interfazJuego.failLimitLayout.setVisibility(View.GONE);
 				}
 				failSwitch.setOnCheckedChangeListener(new SwitchCheckListener(interfazJuego, failSwitch, 1));
-				interfazJuego.failPlusIcon.setOnClickListener(new DialogClickListener(interfazJuego, 20));
-				interfazJuego.failMinusIcon.setOnClickListener(new DialogClickListener(interfazJuego, 21));
+				interfazJuego.failPlusIcon.setOnClickListener(new DialogClickListener(interfazJuego, 21));
+				interfazJuego.failMinusIcon.setOnClickListener(new DialogClickListener(interfazJuego, 20));
 			} catch (java.lang.Exception e6) {
 				ErrorLogger.log("Error_InterfazJuego:DialogConfigGame 4", Log.getStackTraceString(e6));
 			}
