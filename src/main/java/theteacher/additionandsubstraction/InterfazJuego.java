@@ -1199,7 +1199,7 @@ public class InterfazJuego extends CompatActivity {
 			noNetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			noNetDialog.show();
 			progressLayout.setVisibility(View.INVISIBLE);
-			retryButton.setOnClickListener(new ButtonClickListener(this, 13));
+			retryButton.setOnClickListener(new ButtonClickListener(this, 14));
 			closeButton.setOnClickListener(new ButtonClickListener(this, 14));
 			noNetDialog.setOnKeyListener(new DialogKeyListener(this, 2));
 			noNetShown = true;
@@ -1308,8 +1308,8 @@ public class InterfazJuego extends CompatActivity {
 			mainDialog = dialogBuilder.create();
 			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			mainDialog.show();
-			yesButton.setOnClickListener(new DialogClickListener(this, 3));
-			noButton.setOnClickListener(new DialogClickListener(this, 4));
+			yesButton.setOnClickListener(new DialogClickListener(this, 4));
+			noButton.setOnClickListener(new DialogClickListener(this, 3));
 		} catch (java.lang.Exception e2) {
 			ErrorLogger.log("Error_InterfazJuego:DialogSalir", Log.getStackTraceString(e2));
 		}
@@ -1778,7 +1778,7 @@ public class InterfazJuego extends CompatActivity {
 					}
 				} catch (java.lang.Exception e6) {
 					ErrorLogger.log("Error_InterfazJuego:ObtDatConfig 11", Log.getStackTraceString(e6));
-					configFailLimit = -1;
+					configNumType = -1;
 				}
 
 				try
@@ -1839,7 +1839,7 @@ public class InterfazJuego extends CompatActivity {
 					}
 				} catch (java.lang.Exception e66) {
 					ErrorLogger.log("Error_InterfazJuego:ObtDatConfig 16", Log.getStackTraceString(e66));
-					tableRandomFlag = 0;
+					lastAdPosition = 0;
 				}
 			}
 		} catch (java.lang.Exception e67) {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -24,10 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import ads.autopublish.AppManager;
+import ads.autopublish.ElementConfigLoader;
 import ads.autopublish.GameController;
 import app.calendar.CalendarTvCell;
 import app.calendar.CalendarView;
+import interstitial.ClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest
@@ -170,5 +176,86 @@ public class DialogsTest
         text(g.mainDialog.getWindow().getDecorView(), "Smaller").performClick();
         assertEquals(size + "", InterfazJuego.gameHolder.config.get("TamMyCalHoriz"));
         assertEquals(size + 1 + "", InterfazJuego.gameHolder.config.get("TamMyCalVert"));
+    }
+    @Test
+    public void backKeyAsksOrExitsAndTheSettingsComeBackAtTheNextStart() throws Exception
+    {
+        InterfazJuego g = start().get();
+        g.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        until(() -> g.mainDialog != null);
+        click(g.mainDialog, R.id.imgNOSalirApp);
+        assertNull(g.mainDialog);
+        assertFalse(g.isFinishing());
+
+        GameController engine = g.gameEngine = new GameController(g, g, "en");
+        engine.loadConfig(4, 1, 1, 30, 7, 0, 6, 1);
+        engine.initGameEngine(1);
+        engine.engine.setHidden(true);
+        engine.gameDataLoader = new ElementConfigLoader();
+        engine.gameDataLoader.selectedIndex = 2;
+        g.showExitDialog();
+        click(g.mainDialog, R.id.imgSalirApp);
+        assertTrue(g.isFinishing());
+        assertNull(InterfazJuego.gameHolder);
+
+        InterfazJuego next = start().get();
+        assertArrayEquals(new int[]{4, 1, 1, 30, 7, 2, 6, 1}, new int[]{next.configType, next.configNumDigits, next.configIncognito,
+                next.configTimeLimit, next.configFailLimit, next.configNumType, next.numTable, next.tableRandomFlag});
+        // a stored value that does not fit an int falls back to its own default only
+        InterfazJuego.gameHolder.config.put("ConfTipoNum", "99999999999");
+        InterfazJuego.gameHolder.config.put("UltPosInterfazPubli", "99999999999");
+        InterfazJuego again = Robolectric.buildActivity(InterfazJuego.class).setup().get();
+        assertArrayEquals(new int[]{-1, 7, 0, 1}, new int[]{again.configNumType, again.configFailLimit, again.lastAdPosition, again.tableRandomFlag});
+
+        // a second tap within 350 ms makes it a double tap
+        ClickListener.lastClickTime = 2;
+        again.firstTabListener.handleDoubleClick(1, "SalirApp", false);
+        again.firstTabListener.handleDoubleClick(2, "SalirApp", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.mainDialog);
+        assertTrue(again.isFinishing());
+    }
+    @Test
+    public void syncFlagsShowTheUpdateAndCopyNoticesAndNoNetworkRetries() throws Exception
+    {
+        ActivityController<InterfazJuego> controller = start();
+        InterfazJuego g = controller.get();
+        AppManager app = InterfazJuego.gameHolder;
+        app.updateStatus = 2;
+        controller.pause().resume();
+        click(g.lastActivityDialog, R.id.imageCerraIU);
+        assertNull(g.lastActivityDialog);
+        app.updateStatus = 3;
+        controller.pause().resume();
+        Dialog forced = g.lastActivityDialog;
+        text(forced.getWindow().getDecorView(), "Update").performClick();
+        assertEquals("market://details?id=theteacher.additionandsubstraction", shadowOf(g).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(g.lastActivityDialog.isShowing() && g.lastActivityDialog != forced && g.mainDialog.isShowing());
+
+        app.updateStatus = 0;
+        app.cryptEnabled = true;
+        app.pqResult = 0;
+        app.cryptMode = 1;
+        controller.pause().resume();
+        click(g.pirateDialog, R.id.imageCerraIU);
+        assertNull(g.pirateDialog);
+        app.cryptMode = 2;
+        controller.pause().resume();
+        forced = g.pirateDialog;
+        forced.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(g.pirateDialog.isShowing() && g.pirateDialog != forced);
+
+        Dialog noNet = g.noNetDialog;
+        click(noNet, R.id.img_reintento);
+        assertTrue(g.noNetShown && !noNet.isShowing() && g.noNetDialog.isShowing());
+        shadowOf((ConnectivityManager) g.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        click(g.noNetDialog, R.id.img_reintento);
+        assertFalse(g.noNetShown);
+        assertTrue(g.elementDescDialog.isShowing());
+        until(() -> g.gameEngine != null);
+        g.destroyed = true;
     }
 }
