@@ -110,7 +110,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     // Only two app names lead to a visit; any other name sets pendingPromoType
                     // without opening anything.
-                    if (InterfazJuego.gameHolder.appName.equals("TheTeacherAdditionAndSubtraction")) {
+                    if (InterfazJuego.gameHolder.appName.equals("Game_SRMD")) {
                         interfazJuego.Visit_Game_SRMD(null);
                     } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherMemoryGame")) {
                         interfazJuego.Visit_LearnMemoryGame(null);
@@ -136,7 +136,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // The drawable is only set for the addition-and-subtraction app; other apps
                     // compress whatever bitmap the builder holds by default.
                     BitmapBuilder bitmapBuilder = new BitmapBuilder(interfazJuego.activity);
-                    if (InterfazJuego.gameHolder.appName.equals("TheTeacherAdditionAndSubtraction")) {
+                    if (InterfazJuego.gameHolder.appName.equals("Game_SRMD")) {
                         bitmapBuilder.setDrawable(interfazJuego.activity.getDrawable(2131558407));
                     }
                     // Encoding to memory first means a compress failure returns before any file is
@@ -213,7 +213,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.learn_add");
                             } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherLearnSubtraction")) {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.learnsubstraction");
-                            } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherAdditionAndSubtraction")) {
+                            } else if (InterfazJuego.gameHolder.appName.equals("Game_SRMD")) {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.additionandsubstraction");
                             } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherMultiplicationTables")) {
                                 intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.multiplication_tables");

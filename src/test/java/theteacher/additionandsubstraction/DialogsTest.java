@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -27,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.autopublish.AppManager;
+import ads.autopublish.BackgroundTaskThread;
 import ads.autopublish.ElementConfigLoader;
 import ads.autopublish.GameController;
 import app.calendar.CalendarTvCell;
@@ -42,6 +49,8 @@ public class DialogsTest
     static ActivityController<InterfazJuego> start()
     {
         InterfazJuego.gameHolder = null;
+        InterfazJuego.pendingPromoType = 0;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f07a2");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         return Robolectric.buildActivity(InterfazJuego.class).setup();
     }
@@ -72,6 +81,23 @@ public class DialogsTest
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** n taps on a view, each within 350 ms of the last (the thread timing of real taps can't be held here) */
+    static void taps(ClickListener listener, String view, int n) throws InterruptedException
+    {
+        for (Thread timer : Thread.getAllStackTraces().keySet())
+            if (timer instanceof BackgroundTaskThread)
+                timer.join();
+        ClickListener.lastClickTime = n;
+        for (int t = 1; t <= n; t++)
+            listener.handleDoubleClick(t, view, t > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String store(InterfazJuego g)
+    {
+        return shadowOf(g).getNextStartedActivity().getDataString();
     }
 
     @Test
@@ -111,6 +137,11 @@ public class DialogsTest
         assertEquals(1, engine.incognitoMode);
         assertEquals(51, engine.timeLimit);
         assertEquals(6, engine.maxFails);
+        InterfazJuego.showConfigDialog(g);
+        click(g.mainDialog, R.id.imagensumresta);
+        g.mainDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(g.mainDialog);
+        assertEquals(0, engine.gameMode);
     }
 
     @Test
@@ -135,6 +166,7 @@ public class DialogsTest
         click(d, R.id.imageCerraIU);
         assertFalse(d.isShowing());
     }
+
     @Test
     public void historyMarksDaysShowsTheirRoundsAndKeepsTheTextSizePerOrientation() throws Exception
     {
@@ -176,7 +208,10 @@ public class DialogsTest
         text(g.mainDialog.getWindow().getDecorView(), "Smaller").performClick();
         assertEquals(size + "", InterfazJuego.gameHolder.config.get("TamMyCalHoriz"));
         assertEquals(size + 1 + "", InterfazJuego.gameHolder.config.get("TamMyCalVert"));
+        click(g.mainDialog, R.id.imageCerraIU);
+        assertNull(g.mainDialog);
     }
+
     @Test
     public void backKeyAsksOrExitsAndTheSettingsComeBackAtTheNextStart() throws Exception
     {
@@ -207,14 +242,11 @@ public class DialogsTest
         InterfazJuego again = Robolectric.buildActivity(InterfazJuego.class).setup().get();
         assertArrayEquals(new int[]{-1, 7, 0, 1}, new int[]{again.configNumType, again.configFailLimit, again.lastAdPosition, again.tableRandomFlag});
 
-        // a second tap within 350 ms makes it a double tap
-        ClickListener.lastClickTime = 2;
-        again.firstTabListener.handleDoubleClick(1, "SalirApp", false);
-        again.firstTabListener.handleDoubleClick(2, "SalirApp", true);
-        shadowOf(Looper.getMainLooper()).idle();
+        taps(again.firstTabListener, "SalirApp", 2);
         assertNull(again.mainDialog);
         assertTrue(again.isFinishing());
     }
+
     @Test
     public void syncFlagsShowTheUpdateAndCopyNoticesAndNoNetworkRetries() throws Exception
     {
@@ -229,7 +261,7 @@ public class DialogsTest
         controller.pause().resume();
         Dialog forced = g.lastActivityDialog;
         text(forced.getWindow().getDecorView(), "Update").performClick();
-        assertEquals("market://details?id=theteacher.additionandsubstraction", shadowOf(g).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=theteacher.additionandsubstraction", store(g));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(g.lastActivityDialog.isShowing() && g.lastActivityDialog != forced && g.mainDialog.isShowing());
 
@@ -248,14 +280,137 @@ public class DialogsTest
         assertTrue(g.pirateDialog.isShowing() && g.pirateDialog != forced);
 
         Dialog noNet = g.noNetDialog;
+        noNet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(g.mainDialog.isShowing() && g.noNetShown && !noNet.isShowing());
+        noNet = g.noNetDialog;
         click(noNet, R.id.img_reintento);
         assertTrue(g.noNetShown && !noNet.isShowing() && g.noNetDialog.isShowing());
         shadowOf((ConnectivityManager) g.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         click(g.noNetDialog, R.id.img_reintento);
         assertFalse(g.noNetShown);
-        assertTrue(g.elementDescDialog.isShowing());
+        Dialog loading = g.elementDescDialog;
+        click(loading, R.id.imageCerraIU);
+        assertFalse(loading.isShowing() || g.infoDialogShown);
         until(() -> g.gameEngine != null);
         g.destroyed = true;
+    }
+
+    @Test
+    public void helpAndAppInfoOpenTheirLinksAndThreeTapsOpenTheInformationPanel() throws Exception
+    {
+        InterfazJuego g = start().get();
+        g.showHelpDialog();
+        text(g.mainDialog.getWindow().getDecorView(), "Video tutorial").performClick();
+        assertEquals(g.getString(R.string.RutaVideoTutorialApp_SyR), store(g));
+        click(g.mainDialog, R.id.imageCerraIU);
+        assertNull(g.mainDialog);
+
+        InterfazJuego.showAppInfoDialog(g);
+        View info = g.mainDialog.getWindow().getDecorView();
+        text(info, "Terms of use").performClick();
+        assertEquals(g.getString(R.string.GlobalRutaTerminosUsoApp_SyR), store(g));
+        click(g.mainDialog, R.id.layout_redireccion_aplimiteestaciones);
+        Intent mail = shadowOf(g).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.google.android.gm", mail.getPackage());
+        assertEquals(g.getString(2131755075), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        text(info, "Memory game").performClick();
+        assertEquals("market://details?id=theteacher.memorygame", store(g));
+        assertNull(g.mainDialog);
+        InterfazJuego.showAppInfoDialog(g);
+        click(g.mainDialog, R.id.layout_redireccion_juegomemoria);
+        assertNotNull(g.mainDialog.findViewById(R.id.layout_dialog_infoquitarpubli));
+        click(g.mainDialog, R.id.imageCerraIU);
+        assertNull(g.mainDialog);
+
+        InterfazJuego.showAppInfoDialog(g);
+        click(g.mainDialog, R.id.textsiguepulsion);
+        until(() -> g.mainDialog == null);
+        assertEquals("market://details?id=theteacher.additionandsubstraction", store(g));
+        taps(g.secondTabListener, "DialogFJ", 3);
+        g.flyJamInput.setText("Mito");
+        taps(g.secondTabListener, "DatFJ", 3);
+        assertEquals("", g.flyJamResultText.getText().toString());
+        g.flyJamInput.setText("Mitos");
+        taps(g.secondTabListener, "DatFJ", 3);
+        assertTrue(g.flyJamResultText.getText().toString().contains(InterfazJuego.gameHolder.deviceInfo.get("Id")));
+        click(g.mainDialog, R.id.imageCerraIU);
+        assertNull(g.mainDialog);
+    }
+
+    @Test
+    public void ratingStarsSendToTheStoreOrThank()
+    {
+        InterfazJuego g = start().get();
+        g.showAutoPublicDialog();
+        Dialog d = g.autoPublicDialog;
+        click(d, R.id.star_material2);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.button_verificar).getVisibility());
+        assertEquals(R.drawable.valoracion_m_estrella_solid, shadowOf(((ImageView) d.findViewById(R.id.star_material2)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.valoracion_m_estrella_regular, shadowOf(((ImageView) d.findViewById(R.id.star_material3)).getDrawable()).getCreatedFromResId());
+        click(d, R.id.button_verificar);
+        assertEquals(g.getString(R.string.toastAutoComprobando), ShadowToast.getTextOfLatestToast());
+        assertNull(g.autoPublicDialog);
+
+        g.showAutoPublicDialog();
+        click(g.autoPublicDialog, R.id.star_material4);
+        click(g.autoPublicDialog, R.id.button_verificar);
+        assertEquals("market://details?id=theteacher.additionandsubstraction", store(g));
+        assertEquals("-1", InterfazJuego.gameHolder.config.get("ValorarApp"));
+        click(g.autoPublicDialog, R.id.imageCerraIU);
+        assertNull(g.autoPublicDialog);
+    }
+
+    @Test
+    public void removeAdsOffersBySyncFlagsSharesRevealsTheIdRefusesBadCodesAndThanks() throws Exception
+    {
+        ActivityController<InterfazJuego> controller = start();
+        InterfazJuego g = controller.get();
+        AppManager app = InterfazJuego.gameHolder;
+        app.featureOne = true;
+        app.featureThree = true;
+        g.showAutoPublicDialog();
+        click(g.autoPublicDialog, R.id.layout_autopublic_valoraciongooglestore);
+        Dialog d = g.mainDialog;
+        int[] offers = {R.id.layout_opcionquitarpubli_comprarqpublirdesap, R.id.layout_opcionquitarpubli_veranuncio,
+                R.id.layout_opcionquitarpubli_bajarjuegopago, R.id.layout_opcionquitarpubli_bajarlibproq};
+        for (int i = 0; i < 4; i++)
+            assertEquals(i % 2 == 0 ? View.VISIBLE : View.GONE, d.findViewById(offers[i]).getVisibility());
+
+        click(d, R.id.textocomprarqpublirdesap);
+        taps(g.thirdTabListener, "DialogInfoIdDisp", 3);
+        assertEquals(app.deviceInfo.get("Id"), ((TextView) d.findViewById(R.id.textoquitarpubli)).getText().toString());
+        click(d, R.id.layout_opcionquitarpubli_valorarapp);
+        assertEquals("market://details?id=theteacher.additionandsubstraction", store(g));
+        assertEquals(1, InterfazJuego.pendingPromoType);
+        click(d, R.id.layout_opcionquitarpubli_claveliberacion);
+        Intent share = shadowOf(g).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", share.getPackage());
+        assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        assertEquals(2, InterfazJuego.pendingPromoType);
+
+        for (String code : new String[]{"", "12-34", "ab-cd-ef-gh-ij-kl-mn-op"}) {
+            g.showRemoveAdDialog();
+            click(g.mainDialog, R.id.layout_opcionquitarpubli_reacivar);
+            ((EditText) g.mainDialog.findViewById(R.id.edit_codigo)).setText(code);
+            click(g.mainDialog, R.id.button_codigo);
+            assertEquals(g.getString(2131755664), ShadowToast.getTextOfLatestToast());
+            assertNull(g.mainDialog);
+        }
+        assertNull(g.motorThread);
+        assertNull(g.secondaryThread);
+        g.showRemoveAdDialog();
+        click(g.mainDialog, R.id.layout_opcionquitarpubli_reacivar);
+        click(g.mainDialog, R.id.img_cerrar_codigo);
+        assertNull(g.mainDialog);
+        g.showRemoveAdDialog();
+        click(g.mainDialog, R.id.layout_opcionquitarpubli_genclavelib);
+        assertNull(g.mainDialog);
+
+        controller.pause().resume();
+        assertEquals(g.getString(R.string.textoCaidaPromoQuitarPubli), ((TextView) g.mainDialog.findViewById(R.id.textoCaidaPromo)).getText().toString());
+        assertEquals(0, InterfazJuego.pendingPromoType);
+        click(g.mainDialog, R.id.imageCerraIU);
+        assertNull(g.mainDialog);
     }
 }
