@@ -6,7 +6,8 @@ import theteacher.additionandsubstraction.InterfazJuego;
 
 /**
  * AppManager's main-thread job: kind 3, posted after the server sync, builds the ad controller,
- * which loads its house-ad list and starts its tick.
+ * which loads its house-ad list and starts its tick, then runs the first-run dialogs and the visual promo
+ * that need the synced flags.
  */
 public final class ManagerRunnable implements Runnable
 {
@@ -27,5 +28,7 @@ public final class ManagerRunnable implements Runnable
         InterfazJuego game = manager.gameActivity;
         if (game.adController == null)
             game.adController = new AutoPublishAds(manager, game, manager.hostPartA, manager.hostPartB, manager.apiPathA, manager.context.getCacheDir().toString());
+        InterfazJuego.loadFirstTimeAnalytics(game);
+        InterfazJuego.showVisualPromo(game);
     }
 }

@@ -41,6 +41,7 @@ import ads.autopublish.GameController;
 import app.calendar.CalendarTvCell;
 import app.calendar.CalendarView;
 import interstitial.ClickListener;
+import logging.ErrorLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest
@@ -412,5 +413,23 @@ public class DialogsTest
         assertEquals(0, InterfazJuego.pendingPromoType);
         click(g.mainDialog, R.id.imageCerraIU);
         assertNull(g.mainDialog);
+    }
+
+    @Test
+    public void theSyncRunsTheFirstRunHelpTheRatingPromptAndStampsTheVisualPromo() throws Exception
+    {
+        ActivityController<InterfazJuego> controller = start();
+        InterfazJuego g = controller.get();
+        AppManager app = InterfazJuego.gameHolder;
+        app.config.put("ValorarApp", "7");
+        app.featureFive = true;
+        app.featureTwo = true;
+        app.refreshTask.run();
+        assertEquals("0", app.config.get("OpTuto"));
+        assertNotNull(g.mainDialog.findViewById(R.id.layout_dialog_ayuda));
+        assertTrue(g.autoPublicDialog.isShowing());
+        assertTrue(ErrorLogger.tracker.details.contains(app.deviceInfo.get("Id")));
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + "", new String(Files.readAllBytes(new File(app.filesDir, "fVisualPromo").toPath())));
+        controller.pause().stop().destroy();
     }
 }
