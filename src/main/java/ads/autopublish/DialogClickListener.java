@@ -133,8 +133,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 ByteArrayOutputStream byteArrayOutputStream = null;
                 boolean fileWritten = false;
                 try {
-                    // The drawable is only set for the addition-and-subtraction app; other apps
-                    // compress whatever bitmap the builder holds by default.
+                    // The drawable is only set for this app (appName Game_SRMD); under another name
+                    // the builder holds no bitmap, and the share ends at the toast below.
                     BitmapBuilder bitmapBuilder = new BitmapBuilder(interfazJuego.activity);
                     if (InterfazJuego.gameHolder.appName.equals("Game_SRMD")) {
                         bitmapBuilder.setDrawable(interfazJuego.activity.getDrawable(2131558407));

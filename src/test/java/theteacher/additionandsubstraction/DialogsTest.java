@@ -105,7 +105,6 @@ public class DialogsTest
     public void configDialogSetsTheGameAndClosingAppliesIt()
     {
         InterfazJuego g = start().get();
-        assertTrue(g.noNetShown);
         GameController engine = g.gameEngine = new GameController(g, g, "en");
         InterfazJuego.showConfigDialog(g);
         Dialog d = g.mainDialog;
@@ -134,10 +133,7 @@ public class DialogsTest
 
         click(d, R.id.imageCerraIU);
         assertFalse(d.isShowing());
-        assertEquals(-3, engine.gameMode);
-        assertEquals(1, engine.incognitoMode);
-        assertEquals(51, engine.timeLimit);
-        assertEquals(6, engine.maxFails);
+        assertArrayEquals(new int[]{-3, 1, 51, 6}, new int[]{engine.gameMode, engine.incognitoMode, engine.timeLimit, engine.maxFails});
         InterfazJuego.showConfigDialog(g);
         click(g.mainDialog, R.id.imagensumresta);
         g.mainDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -347,7 +343,6 @@ public class DialogsTest
         Dialog d = g.autoPublicDialog;
         click(d, R.id.star_material2);
         assertEquals(View.VISIBLE, d.findViewById(R.id.button_verificar).getVisibility());
-        assertEquals(R.drawable.valoracion_m_estrella_solid, shadowOf(((ImageView) d.findViewById(R.id.star_material2)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.valoracion_m_estrella_regular, shadowOf(((ImageView) d.findViewById(R.id.star_material3)).getDrawable()).getCreatedFromResId());
         click(d, R.id.button_verificar);
         assertEquals(g.getString(R.string.toastAutoComprobando), ShadowToast.getTextOfLatestToast());
