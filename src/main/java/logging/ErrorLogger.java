@@ -91,7 +91,7 @@ public class ErrorLogger
     }
 
     /**
-     * 1 when the text is digits only, 0 when it is a signed whole number such as "-1",
+     * 1 when the text is digits only, 2 when it is a signed whole number such as "-1",
      * -1 when it is null, empty or not a whole number.
      */
     public static int parseNumber(String text)
@@ -104,7 +104,7 @@ public class ErrorLogger
         for (int i = start; i < text.length(); i++)
             if (!Character.isDigit(text.charAt(i)))
                 return -1;
-        return start == 0 ? 1 : 0;
+        return start == 0 ? 1 : 2;
     }
 
     public static int parseCode(String text)

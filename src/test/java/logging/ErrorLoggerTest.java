@@ -18,7 +18,7 @@ public class ErrorLoggerTest
     {
         assertEquals(1, ErrorLogger.parseNumber("075"));
         // a stored "-1" or "-2" is a value the app wrote itself, not a bad one
-        assertEquals(0, ErrorLogger.parseNumber("-2"));
+        assertEquals(2, ErrorLogger.parseNumber("-2"));
         assertEquals(-1, ErrorLogger.parseNumber(null));
         assertEquals(-1, ErrorLogger.parseNumber(""));
         assertEquals(-1, ErrorLogger.parseNumber("-"));

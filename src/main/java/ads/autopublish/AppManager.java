@@ -1144,8 +1144,8 @@ public final class AppManager {
                             try {
                                 // The ad fields are split by ';' in the order display mode,
                                 // request mode, delay limit, popup threshold, banner style. Modes
-                                // take only 1 or 2, and empty or rejected fields leave the current
-                                // setting.
+                                // take whole numbers, signed or not (parseCode 1 or 2), and empty
+                                // or rejected fields leave the current setting.
                                 String[] fv = jsonValues[5].split(";");
 
                                 if (fv.length >= 1) {
