@@ -7,9 +7,16 @@ import android.widget.FrameLayout;
 
 import adcallbacks.AdEventListener;
 
-/** Stand-in for Google Mobile Ads' AdView: a blank placeholder banner whose loads succeed. */
+/**
+ * Stand-in for Google Mobile Ads' AdView: a blank placeholder banner whose loads succeed; once
+ * loaded it loads again every REFRESH ms until paused or destroyed.
+ */
 public class BannerAdView extends FrameLayout
 {
+    public static final long REFRESH = 60000;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable refresh = () -> loadAd(null);
     public String adUnitId;
     public BannerSize adSize;
     public AdEventListener adListener;
@@ -39,22 +46,29 @@ public class BannerAdView extends FrameLayout
     public void loadAd(AdRequestData request)
     {
         loads++;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             if (adListener != null)
                 adListener.onAdShowed();
         });
+        handler.removeCallbacks(refresh);
+        handler.postDelayed(refresh, REFRESH);
     }
 
     public void pause()
     {
+        handler.removeCallbacks(refresh);
     }
 
     public void resume()
     {
+        handler.removeCallbacks(refresh);
+        if (loads > 0 && adListener != null)
+            handler.postDelayed(refresh, REFRESH);
     }
 
     public void destroy()
     {
         adListener = null;
+        handler.removeCallbacks(refresh);
     }
 }
