@@ -682,13 +682,14 @@ public final class GameController {
 	}
 
 	/**
-	 * Shows the time counter with its normal background, undoing the highlight from an earlier
-	 * round.
+	 * Shows the time counter at its limit with its normal background, undoing the label and
+	 * highlight from an earlier round.
 	 */
 	public final void showTimeLimit() {
 		try {
 			screen.setTextVisible((Integer) textViewIds.get("tvInfoTimeMaxPerm"), true);
 			screen.setTextBackground((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 2131165510);
+			screen.setText("T: " + timeLimit, (Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:MostrarTime", Log.getStackTraceString(e));
 		}

@@ -97,7 +97,7 @@ public class GameControllerTest
     }
 
     @Test
-    public void timeLimitCountsDownAndTimeoutEndsTheRound() throws Exception
+    public void timeLimitCountsDownTimeoutEndsTheRoundAndTheNextStartsAtItsLimit() throws Exception
     {
         GameController game = start(1, 1, 0, -1, -1).gameEngine;
         // as the config dialog applies a 5 s limit on close
@@ -115,6 +115,10 @@ public class GameControllerTest
         assertEquals(View.INVISIBLE, text(game, 0).getVisibility());
         assertEquals(1, history().size());
         assertTrue(history().get(0).endsWith(";0/5;-/-;false;"));
+
+        // the next timed round starts at its limit again
+        image(game, "ivImgSiguiente").performClick();
+        assertEquals("T: 5", label(game, "tvInfoTimeMaxPerm"));
     }
 
     @Test

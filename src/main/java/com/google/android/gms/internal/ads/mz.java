@@ -54,11 +54,13 @@ public final class mz
         A.put(name, volume);
     }
 
-    /** Plays the named sound; before the pool has loaded, a BackgroundTaskThread waits and plays it then. */
+    /** Plays the named sound unless its volume is below 0 (sound off); before the pool has loaded, a BackgroundTaskThread waits and plays it then. */
     public void a(String name)
     {
         try
         {
+            if (A.containsKey(name) && A.get(name) < 0)
+                return;
             if (v != 1)
                 new BackgroundTaskThread(1, this, name).start();
             else if (x.containsKey(name))

@@ -50,5 +50,10 @@ public class mzTest
         sounds.a("SonidoFallo");
         assertEquals(2, played.size());
         assertEquals(0.3f, played.get(1).leftVolume, 0f);
+
+        // sound switched off in the volume dialog: nothing plays
+        sounds.f("SonidoAcierto", -0.01f);
+        sounds.a("SonidoAcierto");
+        assertEquals(2, played.size());
     }
 }
