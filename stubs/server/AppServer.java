@@ -1,7 +1,5 @@
 package server;
 
-import analytics.AnalyticsHolder;
-
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -14,13 +12,19 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -182,12 +186,28 @@ public final class AppServer
         return inside && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
     }
 
+    /**
+     * The text sealed as the app's AnalyticsHolder.decrypt opens it: AES-GCM under the SHA-256 of
+     * the key, as Base64 text of the 12-byte nonce followed by the sealed bytes.
+     */
+    public static String seal(String key, String text) throws Exception
+    {
+        byte[] nonce = new byte[12];
+        new SecureRandom().nextBytes(nonce);
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(hash, "AES"), new GCMParameterSpec(128, nonce));
+        byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        byte[] out = Arrays.copyOf(nonce, 12 + sealed.length);
+        System.arraycopy(sealed, 0, out, 12, sealed.length);
+        return Base64.getEncoder().encodeToString(out);
+    }
+
     /** The sync record for the app: the fields from the settings, those the app decrypts sealed under its key. */
-    String sync(String appName)
+    String sync(String appName) throws Exception
     {
         String tag = settings.getProperty("sync.tag");
         String key = appName + tag;
-        AnalyticsHolder cipher = new AnalyticsHolder(17);
         StringBuilder xml = new StringBuilder("<" + tag + ">");
         for (String field : FIELDS)
         {
@@ -195,11 +215,11 @@ public final class AppServer
             if (value == null)
                 continue;
             if (field.equals("ConfigPSTR") || field.equals("LibAppPubli") || field.equals("ConfigExtra"))
-                value = cipher.encrypt(key, value);
+                value = seal(key, value);
             else if (field.equals("ConfigVerifPQ"))
             {
                 String[] parts = value.split(";");
-                value = parts[0] + ";" + parts[1] + ";" + cipher.encrypt(key, parts[2]);
+                value = parts[0] + ";" + parts[1] + ";" + seal(key, parts[2]);
             }
             xml.append('<').append(field).append('>').append(value).append("</").append(field).append('>');
         }

@@ -7,7 +7,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -47,24 +46,6 @@ public final class AnalyticsHolder
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(opmode, new SecretKeySpec(hash, "AES"), new GCMParameterSpec(128, nonce));
         return cipher;
-    }
-
-    /** The text sealed under the key; decrypt's inverse. */
-    public String encrypt(String key, String text)
-    {
-        try
-        {
-            byte[] nonce = new byte[12];
-            new SecureRandom().nextBytes(nonce);
-            byte[] sealed = cipher(Cipher.ENCRYPT_MODE, key, nonce).doFinal(text.getBytes(StandardCharsets.UTF_8));
-            byte[] out = Arrays.copyOf(nonce, 12 + sealed.length);
-            System.arraycopy(sealed, 0, out, 12, sealed.length);
-            return Base64.encodeToString(out, Base64.NO_WRAP);
-        }
-        catch (Exception e)
-        {
-            return null;
-        }
     }
 
     /** The text that was sealed under the key; null when the text was not. */

@@ -6,13 +6,15 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
+import server.AppServer;
+
 public class AnalyticsHolderTest
 {
     @Test
-    public void cipherRoundTripsAndRefusesForeignText()
+    public void cipherOpensTheServersSealAndRefusesForeignText() throws Exception
     {
         AnalyticsHolder cipher = new AnalyticsHolder(17);
-        String sealed = cipher.encrypt("Game_SRMDsalt", "true;1;/pq");
+        String sealed = AppServer.seal("Game_SRMDsalt", "true;1;/pq");
         assertNotEquals("true;1;/pq", sealed);
         // ConfigVerifPQ carries the sealed path after a ';'
         assertEquals(-1, sealed.indexOf(';'));
