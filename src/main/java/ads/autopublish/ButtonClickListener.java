@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
+import workers.UpdateThread;
 
 /**
  * The type Button click listener.
@@ -199,6 +200,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     mInterfazJuego.noNetDialog = null;
                     mInterfazJuego.noNetShown = false;
                 }
+                // the sync found no network at start: it runs again now
+                if (!InterfazJuego.gameHolder.serverSynced) new UpdateThread(InterfazJuego.gameHolder, 1).start();
                 mInterfazJuego.checkStartGame();
                 break;
         }

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
+import workers.UpdateThread;
 
 /**
  * The type Dialog key listener.
@@ -65,6 +66,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                         mInterfazJuego.noNetDialog = null;
                         mInterfazJuego.noNetShown = false;
                     }
+                    if (!InterfazJuego.gameHolder.serverSynced) new UpdateThread(InterfazJuego.gameHolder, 1).start();
                     mInterfazJuego.checkStartGame();
                     mInterfazJuego.showExitDialog();
                 } catch (Exception ex) {

@@ -80,6 +80,7 @@ import compat.CompatStateProvider;
 import tracking.TrackingInfo;
 
 import logging.ErrorLogger;
+import workers.UpdateThread;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -1935,6 +1936,7 @@ public class InterfazJuego extends CompatActivity {
 						noNetDialog = null;
 						noNetShown = false;
 					}
+					if (!gameHolder.serverSynced) new UpdateThread(gameHolder, 1).start();
 					checkStartGame();
 				}
 				return true;

@@ -42,6 +42,7 @@ import app.calendar.CalendarTvCell;
 import app.calendar.CalendarView;
 import interstitial.ClickListener;
 import logging.ErrorLogger;
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest
@@ -77,7 +78,7 @@ public class DialogsTest
 
     static void until(BooleanSupplier done) throws InterruptedException
     {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -282,15 +283,24 @@ public class DialogsTest
         noNet = g.noNetDialog;
         click(noNet, R.id.img_reintento);
         assertTrue(g.noNetShown && !noNet.isShowing() && g.noNetDialog.isShowing());
-        shadowOf((ConnectivityManager) g.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        click(g.noNetDialog, R.id.img_reintento);
-        assertFalse(g.noNetShown);
-        Dialog loading = g.elementDescDialog;
-        click(loading, R.id.imageCerraIU);
-        assertFalse(loading.isShowing() || g.infoDialogShown);
-        until(() -> g.gameEngine != null);
-        g.destroyed = true;
+        // the network is back: the retry syncs with the server, and the board comes up
+        AppServer server = new AppServer(new File("stubs/server/site"));
+        server.start(443, 80);
+        try {
+            shadowOf((ConnectivityManager) g.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            click(g.noNetDialog, R.id.img_reintento);
+            assertFalse(g.noNetShown);
+            Dialog loading = g.elementDescDialog;
+            click(loading, R.id.imageCerraIU);
+            assertFalse(loading.isShowing() || g.infoDialogShown);
+            until(() -> g.destroyed && g.gameEngine != null && g.gameEngine.uiReady && g.elementDescDialog == null);
+            assertTrue(app.serverSynced);
+            assertTrue(server.received.stream().anyMatch(r -> r.contains(server.settings.getProperty("path.sync"))));
+        } finally {
+            g.destroyed = true;
+            server.stop();
+        }
     }
 
     @Test
