@@ -34,8 +34,8 @@ import theteacher.additionandsubstraction.InterfazJuego;
 
 public final class AppManager {
 
-    public final InterfazJuego gameActivity; /* Actividad principal que carga GestorApps */
-    public final InterfazJuego context; /* Contexto actual para crear BD, archivos y solicitudes */
+    public InterfazJuego gameActivity; /* Actividad principal que carga GestorApps */
+    public InterfazJuego context; /* Contexto actual para crear BD, archivos y solicitudes */
 
     /* Informacion global de la aplicación */
     public String appName = null; /* Nombre de la aplicación */

@@ -1636,6 +1636,10 @@ public class InterfazJuego extends CompatActivity {
 			if (gameHolder == null || !gameHolder.appInitialized) {
 				AppParams params = new AppParams(17);
 				gameHolder = new AppManager(this, this, params);
+			} else {
+				// a re-created activity (the device turned) takes over the held manager and, once synced, its post-sync job
+				gameHolder.gameActivity = gameHolder.context = this;
+				if (gameHolder.serverSynced) gameHolder.handler.post(gameHolder.refreshTask);
 			}
 			if (gameHolder != null) {
 				gameHolder.checkRating();

@@ -1,6 +1,7 @@
 package ads.autopublish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import logging.ErrorLogger;
@@ -128,6 +130,24 @@ public class AutoPublishAdsTest
         // alternating position: the bottom this time
         until(() -> next.adController != null && next.adController.bannerContainer != null);
         assertSame(next.findViewById(R.id.BannerAbajo), next.adController.bannerContainer);
+    }
+
+    @Test
+    public void aTurnedDeviceGetsItsOwnAdControllerWithoutASecondSync() throws Exception
+    {
+        ActivityController<InterfazJuego> app = start();
+        InterfazJuego first = app.get();
+        RuntimeEnvironment.setQualifiers("land");
+        app.recreate();
+        InterfazJuego turned = app.get();
+        assertNotSame(first, turned);
+        until(() -> turned.adController != null && turned.adController.bannerContainer != null);
+        assertSame(turned, InterfazJuego.gameHolder.gameActivity);
+        assertTrue(turned.adController.bannerContainer == turned.findViewById(R.id.BannerArriba)
+                || turned.adController.bannerContainer == turned.findViewById(R.id.BannerAbajo));
+        String sync = server.settings.getProperty("path.sync");
+        assertEquals(1, server.received.stream().filter(r -> r.contains(sync)).count());
+        RuntimeEnvironment.setQualifiers("port");
     }
 
     @Test
