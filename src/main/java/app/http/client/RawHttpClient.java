@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -203,9 +205,13 @@ public abstract class RawHttpClient
 					v_sslClientSocket        = (SSLSocket) factory.createSocket();
 					v_sslClientSocket.setSoTimeout(v_readTimeout);
 					v_sslClientSocket.connect(new InetSocketAddress((String) this.requestInfo.get("Ip"), Integer.valueOf((String) this.requestInfo.get("port")).intValue()), v_connentionTimeout);
-					// The handshake is forced here so that a TLS failure shows up as -4 (socket
-					// not created) and not as a failure while writing.
+					// The handshake is forced here so that a TLS failure, or a certificate that
+					// names another host than the request's, shows up as -4 (socket not created)
+					// and not as a failure while writing.
 					v_sslClientSocket.startHandshake();
+					String host = this.requestInfo.containsKey("hostname") && !this.requestInfo.get("hostname").equals("") ? (String) this.requestInfo.get("hostname") : (String) this.requestInfo.get("Ip");
+					if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, v_sslClientSocket.getSession()))
+					{throw new SSLPeerUnverifiedException("Certificate does not match " + host);}
 					request = new BufferedWriter(new OutputStreamWriter(v_sslClientSocket.getOutputStream()));
 				}
 				catch (Exception e)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
@@ -16,6 +17,8 @@ import java.util.zip.GZIPOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RawHttpClientTest
@@ -130,5 +133,28 @@ public class RawHttpClientTest
         none.configure(2000, 2000, "GET 127.0.0.1/", null);
         assertEquals(0, none.last);
         assertTrue(none.requestInfo.isEmpty() || !none.requestInfo.containsKey("hostname"));
+    }
+
+    @Test
+    public void httpsTakesOnlyACertificateForTheHostName() throws Exception
+    {
+        AppServer server = new AppServer(new File("stubs/server/site"));
+        server.start(443, 80);
+        try
+        {
+            Client named = new Client();
+            named.configure(5000, 5000, "GET https://" + server.settings.getProperty("ads.host") + "/AutoPubli/Ad1.png", null);
+            assertTrue(named.done.await(10, TimeUnit.SECONDS));
+            assertEquals(5, named.last);
+            // the same server by its address: its certificate names no address
+            Client byIp = new Client();
+            byIp.configure(5000, 5000, "GET https://127.0.0.1/AutoPubli/Ad1.png", null);
+            assertTrue(byIp.done.await(10, TimeUnit.SECONDS));
+            assertEquals(-4, byIp.last);
+        }
+        finally
+        {
+            server.stop();
+        }
     }
 }
