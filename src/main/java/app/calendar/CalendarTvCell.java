@@ -294,9 +294,6 @@ public final class CalendarTvCell
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // The superclass draws first, so anything drawn below appears over it.
-        super.onDraw(canvas);
-
         try {
             Paint paint = new Paint();
 
@@ -307,6 +304,18 @@ public final class CalendarTvCell
                 paint.setStyle(Paint.Style.STROKE);
                 // parte fraccional después de la división
                 paint.setStrokeWidth(this.size * 5 / 20.0f + 5.0f);
+            }
+
+            // Fondo extra si drawBackground=true
+            if (this.drawBackground) {
+                paint.setAntiAlias(true);
+                paint.setColor(getResources().getColor(2131034205, this.context.getTheme()));
+                try {
+                    canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), paint);
+                } catch (Exception ex) {
+                    // fallback
+                    canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), paint);
+                }
             }
 
             if (this.antiAlias) {
@@ -552,23 +561,13 @@ public final class CalendarTvCell
                 }
             }
 
-            // Fondo extra si drawBackground=true
-            if (this.drawBackground) {
-                paint.setAntiAlias(true);
-                paint.setColor(getResources().getColor(2131034205, this.context.getTheme()));
-                try {
-                    canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), paint);
-                } catch (Exception ex) {
-                    // fallback
-                    canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), paint);
-                }
-            }
-
         } catch (Exception ex) {
             // Any drawing failure is logged and swallowed, so onDraw never throws.
             ErrorLogger.logError("Error_MyLib_Calendar.MyTvCalendar:onDraw",
                     Log.getStackTraceString(ex));
         }
+        // The superclass draws the text last, over the background and the shape.
+        super.onDraw(canvas);
     }
     // Funciones
     public final void drawRhombus(Canvas canvas, Paint paint) {
@@ -605,9 +604,9 @@ public final class CalendarTvCell
     }
 
     /**
-     * Apex-up triangle with half-base width/2.6, centred at height/2.9. For example, with width
-     * and height 100, size is about 38.5 and cy about 34.5, so the apex is at about -4, above the
-     * top edge.
+     * Apex-up triangle with half-base width/2.6, centred at height/2.25. For example, with width
+     * and height 100, size is about 38.5 and cy about 44.4, so the apex is at about 6 and the base
+     * at about 83.
      */
     public final void drawTriangle(Canvas canvas, Paint paint) {
         try {
@@ -615,7 +614,7 @@ public final class CalendarTvCell
 
             if (getWidth() > 0 && getHeight() > 0) {
                 cx = getWidth() / 2.0f;
-                cy = getHeight() / 2.9f;
+                cy = getHeight() / 2.25f;
                 size = getWidth() / 1.3f / 2.0f;
             } else {
                 cx = 70.0f;
@@ -640,8 +639,8 @@ public final class CalendarTvCell
     }
 
     /**
-     * Apex-down triangle, the mirror of drawTriangle, but centred lower at height/1.8. For
-     * example, with a 100 by 100 view the tip is at about 94, and the base is at about 17.
+     * Apex-down triangle, the mirror of drawTriangle, centred at height/1.8. For example, with a
+     * 100 by 100 view the tip is at about 94, and the base is at about 17.
      */
     public final void drawInvertedTriangle(Canvas canvas, Paint paint) {
         try {

@@ -197,9 +197,8 @@ public class CalendarView {
     public final void refreshCalendar() {
         try {
             daysGrid.removeAllViews();
-            // Calendar is lenient, so day 0 is the last day of the previous month and -1 is the
-            // day before that.
-            calendar.set(displayYear, displayMonth, -1);
+            // The grid starts from the shown month's first day.
+            calendar.set(displayYear, displayMonth, 1);
             refreshTitle();
             int firstDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             // Sunday (1) becomes 8, so 2 - value always moves back 0 to 6 days to a Monday (2).
@@ -207,7 +206,7 @@ public class CalendarView {
             if (firstDayOfWeek == 1) {
                 firstDayOfWeek = 8;
             }
-            // Rewind to a Monday so each row starts a week.
+            // Rewind to a Monday so each row starts a week and the first row holds the 1st.
             this.calendar.add(Calendar.DATE, 2 - firstDayOfWeek);
             int i = 0;
             // Always 6 rows of 7 cells, 42 days, whatever the month length.

@@ -35,6 +35,7 @@ import di.InstanceFactory;
 import factories.ContextSupplier;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -1384,11 +1385,12 @@ public final class ConsentController implements ConsentActionHandler {
                 }
             }
             // Any status other than 200 becomes an IOException carrying the code and the full
-            // error body. The delimiter "\\A" makes Scanner return the whole stream as a single
-            // token.
+            // error body, empty when there is none. The delimiter "\\A" makes Scanner return the
+            // whole stream as a single token.
             int responseCode = connection.getResponseCode();
             if (responseCode != 200) {
-                String errorBody = new Scanner(connection.getErrorStream()).useDelimiter("\\A").next();
+                Scanner errorScanner = new Scanner(connection.getErrorStream() != null ? connection.getErrorStream() : new ByteArrayInputStream(new byte[0])).useDelimiter("\\A");
+                String errorBody = errorScanner.hasNext() ? errorScanner.next() : "";
                 throw new IOException("Http error code - " + responseCode + ".\n" + errorBody);
             }
             // The response metadata may come in a header, with the body kept as-is.

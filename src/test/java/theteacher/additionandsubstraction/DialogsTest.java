@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -22,7 +25,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -185,6 +190,21 @@ public class DialogsTest
             }
         }
         assertEquals(now.get(Calendar.DATE) + "", ((TextView) marked).getText().toString());
+        // a filled shape and the selected day's background lie under the day's number
+        CalendarTvCell cell = (CalendarTvCell) marked;
+        cell.stroke = false;
+        cell.drawBackground = true;
+        List<String> drawn = new ArrayList<>();
+        cell.onDraw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        {
+            @Override
+            public void drawRect(float l, float t, float r, float b, Paint p) { drawn.add("background"); }
+            @Override
+            public void drawCircle(float x, float y, float r, Paint p) { drawn.add("shape"); }
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint p) { drawn.add("text"); }
+        });
+        assertEquals(List.of("background", "shape", "text"), drawn);
 
         calendar.rootView.findViewById(2131230735).performClick();
         assertEquals((now.get(Calendar.MONTH) + 11) % 12, calendar.displayMonth);

@@ -439,14 +439,13 @@ public abstract class RawHttpClient
 							// Analizamos el query_string
 							if (strQueryString != null)
 							{
-								// The leading "?" is dropped first. A pair without "=" makes
-								// indexOf return -1, so substring throws and configuration stops
-								// at the outer catch.
+								// The leading "?" is dropped first. A pair without "=" is kept
+								// as its name with an empty value.
 								String[] arrQueryString = strQueryString.substring(1).split("&");
 								for (int i = 0; i < arrQueryString.length; i++)
 								{
 									int separador = arrQueryString[i].indexOf('=');
-									this.queryParams.put(arrQueryString[i].substring(0, separador), arrQueryString[i].substring(separador + 1));
+									this.queryParams.put(separador < 0 ? arrQueryString[i] : arrQueryString[i].substring(0, separador), separador < 0 ? "" : arrQueryString[i].substring(separador + 1));
 								}
 							}
 						}

@@ -83,6 +83,22 @@ public class RawHttpClientTest
     }
 
     @Test
+    public void queryNameWithoutValueIsSent() throws Exception
+    {
+        try (ServerSocket server = new ServerSocket(0))
+        {
+            StringBuilder received = new StringBuilder();
+            Thread t = serveOnce(server, "HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nOK".getBytes(StandardCharsets.UTF_8), received);
+            Client client = new Client();
+            client.configure(5000, 5000, "GET http://127.0.0.1:" + server.getLocalPort() + "/p?flag", null);
+            assertTrue(client.done.await(10, TimeUnit.SECONDS));
+            t.join();
+            assertEquals(5, client.last);
+            assertTrue(received.toString().startsWith("GET /p?flag= HTTP/1.1\r\n"));
+        }
+    }
+
+    @Test
     public void chunkedGzipBodyIsJoinedAndUnpacked() throws Exception
     {
         ByteArrayOutputStream zipped = new ByteArrayOutputStream();
