@@ -1,8 +1,9 @@
 package androidx.fragment.app;
 
 import java.util.ArrayDeque;
+import java.util.HashMap;
 
-/** Stand-in for androidx fragment's FragmentManager (obfuscated E_2): launched requests and the fragment store. */
+/** Stand-in for androidx fragment's FragmentManager (obfuscated E_2): launched requests and the fragment store, its fragments by id. */
 public class E_2
 {
     public final ArrayDeque<Object> C = new ArrayDeque<>();
@@ -10,9 +11,11 @@ public class E_2
 
     public static class Store
     {
+        public final HashMap<String, Fragment> fragments = new HashMap<>();
+
         public Object g(String who)
         {
-            return null;
+            return fragments.get(who);
         }
     }
 }

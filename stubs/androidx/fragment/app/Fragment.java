@@ -1,9 +1,12 @@
 package androidx.fragment.app;
 
 /**
- * Stand-in for androidx Fragment (served only as an AAR): only the type that the fragment
- * errors name.
+ * Stand-in for androidx Fragment (served only as an AAR): the type that the fragment errors name,
+ * and the permission results it is handed.
  */
 public class Fragment
 {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+    }
 }

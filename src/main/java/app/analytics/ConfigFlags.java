@@ -350,10 +350,13 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
                 try {
                     reader.seek(0L);
                     int read;
+                    int total = 0;
+                    // Each read continues where the last one stopped.
                     do {
-                        read = reader.read(buffer);
+                        read = reader.read(buffer, total, length - total);
+                        total += Math.max(read, 0);
                     }
-                    while(read != length && read > 0);
+                    while(total != length && read > 0);
                 }
                 catch(IOException e) {
                     ErrorLogger.log("Error_MLG_Files:ObtFragCadFile 3", Log.getStackTraceString(e));
@@ -552,9 +555,15 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
             }
             source.length();
             input = new BufferedInputStream(new FileInputStream(source));
-            output = new BufferedOutputStream(new FileOutputStream(target, false));
+            try {
+                output = new BufferedOutputStream(new FileOutputStream(target, false));
+            }
+            catch(FileNotFoundException e) {
+                input.close();
+                throw e;
+            }
         }
-        catch(FileNotFoundException e) {
+        catch(IOException e) {
             ErrorLogger.log("Error_MLG_Files:CpFile 1", Log.getStackTraceString(e));
             return false;
         }
@@ -578,6 +587,13 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
         }
         catch(IOException e) {
             ErrorLogger.log("Error_MLG_Files:CpFile 2", Log.getStackTraceString(e));
+            try {
+                input.close();
+                output.close();
+            }
+            catch(IOException e2) {
+                // the copy has already failed
+            }
             return false;
         }
     }

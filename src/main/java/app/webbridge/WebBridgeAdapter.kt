@@ -341,9 +341,12 @@ class WebBridgeAdapter :
  return
  }
  val who = pendingRequest.v
- if (fragmentManager.c.g(who) == null) {
+ val fragment = fragmentManager.c.g(who) as androidx.fragment.app.Fragment?
+ if (fragment == null) {
  Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
+ return
  }
+ fragment.onRequestPermissionsResult(pendingRequest.requestCode, ids, grantResultsIntArray)
  }
 
  override fun getSupportedFeatures(): Array<String> =

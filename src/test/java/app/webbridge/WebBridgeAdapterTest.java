@@ -1,11 +1,19 @@
 package app.webbridge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.view.View;
+
+import androidx.fragment.app.B_2;
+import androidx.fragment.app.E_2;
+import androidx.fragment.app.Fragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +59,32 @@ public class WebBridgeAdapterTest
         adapter.showPermissionToast(null, 1);
         adapter.showPermissionToast(new int[] {0}, 5);
         assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void permissionResultsReachTheFragmentThatAsked()
+    {
+        E_2 manager = new E_2();
+        B_2 request = new B_2();
+        request.v = "f1";
+        request.requestCode = 7;
+        manager.C.add(request);
+        int[][] got = new int[2][];
+        manager.c.fragments.put("f1", new Fragment()
+        {
+            @Override
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+            {
+                assertArrayEquals(new String[] {"CAMERA", "RECORD_AUDIO"}, permissions);
+                got[0] = new int[] {requestCode};
+                got[1] = grantResults;
+            }
+        });
+        Map<String, Boolean> answers = new LinkedHashMap<>();
+        answers.put("CAMERA", true);
+        answers.put("RECORD_AUDIO", false);
+        new WebBridgeAdapter(manager, 0).g(answers);
+        assertArrayEquals(new int[] {7}, got[0]);
+        assertArrayEquals(new int[] {0, -1}, got[1]);
     }
 }
