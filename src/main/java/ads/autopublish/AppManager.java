@@ -93,6 +93,7 @@ public final class AppManager {
     public boolean objectsReady = false;
     public boolean configLoaded = false;
     public boolean serverSynced = false;
+    public boolean syncRunning = false; /* Se activa mientras un hilo sincroniza con el servidor */
     public boolean pendingFlag = false;
 
     /* Valores de ConfigPromo */
@@ -117,7 +118,7 @@ public final class AppManager {
 
     public boolean infoFlag = false;
 
-    public boolean waitingResponse = false; /* Se activa al solicitar al servidor, se espera hasta que llegue la respuesta */
+    public volatile boolean waitingResponse = false; /* Se activa al solicitar al servidor, se espera hasta que llegue la respuesta */
 
     public final ManagerRunnable refreshTask = new ManagerRunnable(this, 3);
 
@@ -704,6 +705,11 @@ public final class AppManager {
         int mes, anio;
         int mesVers;
 
+        // One sync at a time: a thread started while another syncs, or after the sync, ends here.
+        synchronized (tgApp) {
+            if (tgApp.syncRunning || tgApp.serverSynced) return;
+            tgApp.syncRunning = true;
+        }
         try {
             vTznCMen = tgApp.refVersion;
             // latestVersion has the form "code;date", for example "18;08/08/2025". Its code part
@@ -750,6 +756,10 @@ public final class AppManager {
 
         } catch (Exception e) {
             ErrorLogger.log("Error_MLGA_GestorApps:VerifExActUltVersApp", Log.getStackTraceString(e));
+        } finally {
+            synchronized (tgApp) {
+                tgApp.syncRunning = false;
+            }
         }
     }
 
@@ -1483,6 +1493,8 @@ public final class AppManager {
     public final void requestIc(RemoteRequest objeto, int codeSol) {
         
         try {
+            // Set before the request starts, so its callback always comes after.
+            waitingResponse = true;
             if (codeSol == 0) {
                 // Requests 0 and 2 go to hostPartA, and 1 and 3 go to hostPartB. All of them use
                 // 25-second timeouts and the same path ending with appName.
@@ -1500,8 +1512,6 @@ public final class AppManager {
                 
             }
 
-            waitingResponse = true;
-
             /* Espera hasta que llegue la respuesta o el timeout */
             while(waitingResponse == true) {
                 SystemClock.sleep(333);
@@ -1515,7 +1525,8 @@ public final class AppManager {
     /* VolverSolicitarPQ */
     public final void requestPQ(RemoteRequest objeto, int codeSol) {
         try {
-            
+            // Set before the request starts, so its callback always comes after.
+            waitingResponse = true;
             if (codeSol == 0) {
 
                 // The package name is sent as the VPQ parameter, with the same host alternation as
@@ -1533,8 +1544,6 @@ public final class AppManager {
 
                 objeto.configure(25000, 25000, "GET https://"+hostPartB+pqCode+"?VPQ="+context.getPackageName(), null);
             }
-
-            waitingResponse = true;
 
             /* Espera hasta que llegue la respuesta o el timeout */
             while(waitingResponse == true) {

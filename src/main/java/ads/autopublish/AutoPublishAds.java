@@ -109,7 +109,7 @@ public final class AutoPublishAds implements RewardCallback {
     public Activity activity;
     public final String cacheDir;
     public final String cacheFileName;
-    public boolean waitingResponse;
+    public volatile boolean waitingResponse;
     public boolean cacheLoaded;
     public Bitmap bannerBitmap;
     public GameInfo urlItems;
@@ -662,6 +662,8 @@ public final class AutoPublishAds implements RewardCallback {
         String str = "https://";
         try {
             StringBuilder sb;
+            // Set before the request starts, so its callback always comes after.
+            waitingResponse = true;
             if (num == 0) {
                 sb = new StringBuilder();
                 sb.append("GET ");
@@ -694,7 +696,6 @@ public final class AutoPublishAds implements RewardCallback {
                 sb.append(pathSuffix);
                 listener.configure(3500, 35000, sb.toString(), null);
             }
-            waitingResponse = true;
             // Blocks the calling thread, polling every 333 ms, until waitingResponse is set back
             // to false from outside this method. Each attempt can therefore hold its thread for as
             // long as the request takes, so this must not run on the main looper.

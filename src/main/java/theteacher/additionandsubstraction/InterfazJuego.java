@@ -169,7 +169,7 @@ public class InterfazJuego extends CompatActivity {
 
 	public TextView removeAdText = null;
 
-	public boolean waitingForResponse = false;
+	public volatile boolean waitingForResponse = false;
 
 	public final GameTaskRunnable dialogActionListener = new GameTaskRunnable(this, 2);
 
@@ -363,6 +363,8 @@ public class InterfazJuego extends CompatActivity {
 	public static void resendInfoRequest(InterfazJuego interfazJuego, RawHttpClient rawHttpClient, String step, String detail, int type) {
 		try
 		{
+			// Set before the request starts, so its callback always comes after.
+			interfazJuego.waitingForResponse = true;
 			if (type == 0) {
 				rawHttpClient.configure(3500, 35000, ("POST https://" + gameHolder.hostA + gameHolder.publiData + "?Paso=" + step + " " + detail),
 						"{'Content-Type':'application/json; charset=utf-8'}");
@@ -377,7 +379,6 @@ public class InterfazJuego extends CompatActivity {
 						"{'Content-Type':'application/json; charset=utf-8'}");
 			}
 			// Waits until the response handling clears the flag
-			interfazJuego.waitingForResponse = true;
 			while (interfazJuego.waitingForResponse) {
 				SystemClock.sleep(333);
 			}

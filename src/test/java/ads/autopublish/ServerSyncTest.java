@@ -5,6 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -15,11 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import logging.ErrorLogger;
 import params.AppParams;
 import server.AppServer;
 import theteacher.additionandsubstraction.InterfazJuego;
+import workers.UpdateThread;
 
 /** The app's talks with its server, against the server stand-in on the ports the code uses. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +76,29 @@ public class ServerSyncTest
         assertTrue(manager.cryptEnabled);
         assertEquals(1, manager.cryptMode);
         assertEquals(0, manager.pqResult);
+    }
+
+    @Test
+    public void aSecondResumeWhileTheSyncRunsStartsNoSecondSync() throws Exception
+    {
+        String sync = server.settings.getProperty("path.sync");
+        long before = server.received.stream().filter(r -> r.contains(sync)).count();
+        // a start without network, then two resumes once it is back
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        InterfazJuego.gameHolder = null;
+        Robolectric.buildActivity(InterfazJuego.class).setup();
+        AppManager manager = InterfazJuego.gameHolder;
+        network.setActiveNetworkInfo(connected);
+        manager.checkRating();
+        manager.checkRating();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t instanceof UpdateThread)
+                t.join();
+        assertTrue(manager.serverSynced);
+        assertEquals(before + 1, server.received.stream().filter(r -> r.contains(sync)).count());
     }
 
     @Test

@@ -13,7 +13,7 @@ public abstract class HttpDownloader
 
     public String host;
     public String path;
-    public boolean busy;
+    public volatile boolean busy;
 
     public HttpDownloader()
     {
