@@ -32,6 +32,11 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Only the back key's first press is handled here; its release, its repeats and any other
+        // key go on as usual.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() > 0) {
+            return false;
+        }
         switch (mcCaso) {
             case 0:// DialogInfoEspDescElem...tener en cuenta cambios en otros listener
                 //Cuando da click en atras o cancelar en el dialogo, cancela el dialogo

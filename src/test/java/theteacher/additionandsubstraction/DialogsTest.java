@@ -142,6 +142,9 @@ public class DialogsTest
         assertArrayEquals(new int[]{-3, 1, 51, 6}, new int[]{engine.gameMode, engine.incognitoMode, engine.timeLimit, engine.maxFails});
         InterfazJuego.showConfigDialog(g);
         click(g.mainDialog, R.id.imagensumresta);
+        // another key leaves the dialog alone
+        g.mainDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(g.mainDialog.isShowing());
         g.mainDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(g.mainDialog);
         assertEquals(0, engine.gameMode);
@@ -300,6 +303,10 @@ public class DialogsTest
         Dialog noNet = g.noNetDialog;
         noNet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(g.mainDialog.isShowing() && g.noNetShown && !noNet.isShowing());
+        // the key's release asks nothing a second time
+        Dialog exit = g.mainDialog;
+        noNet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertSame(exit, g.mainDialog);
         noNet = g.noNetDialog;
         click(noNet, R.id.img_reintento);
         assertTrue(g.noNetShown && !noNet.isShowing() && g.noNetDialog.isShowing());
