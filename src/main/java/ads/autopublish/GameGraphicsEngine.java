@@ -153,8 +153,8 @@ public final class GameGraphicsEngine {
 		try {
 			//. Comprobar que no se excede el tamaño del vector
 			if (this.imagesCreated && imageIndex<this.imageCount) {
-				//. Redimensionar la imagen
-				this.imageViews[imageIndex].resize(width, 25);
+				//. Redimensionar la imagen, su alto en la proporción de la imagen
+				this.imageViews[imageIndex].resize(width, this.imageViews[imageIndex].baseHeight * width / this.imageViews[imageIndex].baseWidth);
 				this.imageViews[imageIndex].setScaleType(ImageView.ScaleType.FIT_XY);
 			}
 		} catch (Exception exc) {

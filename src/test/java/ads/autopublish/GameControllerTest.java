@@ -43,6 +43,9 @@ public class GameControllerTest
     {
         GameController game = start(1, 2, 0, -1, -1).gameEngine;
         MentalMathGame sum = game.engine;
+        // the bar under the rows keeps its image's proportions (30 x 45)
+        View bar = image(game, "ivImgSigIgual");
+        assertEquals(bar.getLayoutParams().width * 45 / 30, bar.getLayoutParams().height);
         image(game, "ivImgF3Dig1").performClick();
         assertEquals(2, sum.getCellState(3, 1));
         assertEquals(1, sum.getCellState(3, 0));
