@@ -1273,9 +1273,9 @@ public final class MentalMathGame {
                 }
             }
 
-            // This turns the stored tens digit 1 into 'A' (ten tens), so the two cells read as
-            // 100.
-            if(result==100){
+            // Where only two cells hold 100, this turns the stored tens digit 1 into 'A' (ten
+            // tens), so they read as 100. Three or more cells already hold 1, 0 and 0.
+            if(result==100 && digitsResult.length<resultLength){
                 digitsResult[1]='A';
             }
 

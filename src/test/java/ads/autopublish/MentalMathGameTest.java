@@ -82,6 +82,22 @@ public class MentalMathGameTest
     }
 
     @Test
+    public void tenTimesTenIsWrittenInTheCellsThereAre()
+    {
+        MentalMathGame[] games = {new MentalMathGame(1, 4), new MentalMathGame(2, 4)};
+        for (MentalMathGame game : games)
+        {
+            game.multiplierDigit = 10;
+            game.cycleCounter = 9; // the sequence's next factor is 10
+            game.generateRandom();
+        }
+        // two cells: ten tens; three: 1, 0, 0
+        assertEquals('A', games[0].getCellValue(3, 1));
+        assertEquals(0, games[0].getCellValue(3, 0));
+        assertEquals(100, number(games[1], 3, 3));
+    }
+
+    @Test
     public void outOfRangeCellsGiveErrorCodes()
     {
         MentalMathGame game = new MentalMathGame(1, 1);
