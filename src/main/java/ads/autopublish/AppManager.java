@@ -162,9 +162,10 @@ public final class AppManager {
             
             /* Ruta archivos - asignacion una sola vez */
             filesDir = context.getFilesDir().toString();
-            // getExternalFilesDir can return null when no external storage is available. The
-            // exception is then caught by the outer block, which sets appInitialized to false.
-            externalDir = context.getExternalFilesDir(null).toString() + "/Game_SRMD";
+            // getExternalFilesDir returns null when no external storage is available; the app then
+            // goes on without the external folder (the ad promo's backup copy).
+            File externalFiles = context.getExternalFilesDir(null);
+            externalDir = externalFiles != null ? externalFiles + "/Game_SRMD" : null;
 
             try {
                 /* El orden de los servidores se elige al azar */
@@ -443,7 +444,7 @@ public final class AppManager {
 
     /* CargarConfig */
     public final boolean loadConfig() {
-        Cursor c;
+        Cursor c = null;
         int vTzEl;
         String vOpUsu, vConfAppUsua;
 
@@ -624,6 +625,9 @@ public final class AppManager {
 
             } catch (Exception e) {
                 ErrorLogger.log("Error_MLGA_GestorApps:ObtConfigGuardApp 1", Log.getStackTraceString(e));
+            } finally {
+                // the query's cursor is let go on every path
+                if (c != null) c.close();
             }
         } else if (fileReady) {
             try {

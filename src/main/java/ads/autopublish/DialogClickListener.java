@@ -187,7 +187,9 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                         // An IOException only shows a toast and leaves fileWritten false, so
                         // nothing is shared; any other exception is also logged.
-                        new FileOutputStream(file).write(byteArrayOutputStream.toByteArray());
+                        try (FileOutputStream imageOut = new FileOutputStream(file)) {
+                            imageOut.write(byteArrayOutputStream.toByteArray());
+                        }
                         fileWritten = true;
                     } catch (IOException writeError) {
                         Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();

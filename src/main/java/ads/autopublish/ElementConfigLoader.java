@@ -19,7 +19,7 @@ public final class ElementConfigLoader {
    public GameInfo languageNames;
    public String language;
    public int selectedIndex;
-   public boolean downloading;
+   public volatile boolean downloading;
    public String host;
    public String remotePath;
    public String localDir;
@@ -232,7 +232,7 @@ public final class ElementConfigLoader {
                            this.referenceMap.addReference(name, baseDir + "/Generic/Img/" + reference);
                            File imageFile = new File(baseDir + "/Generic/Img/" + reference);
                            if(!imageFile.exists() || imageFile.length() == 0L) {
-                              this.downloadFile("/Generic/Img/" + reference);
+                              this.downloadFile("Generic/Img/" + reference);
                            }
                         }
                      }

@@ -904,7 +904,11 @@ public final class GameController {
 				idToViewName = null;
 			}
 
-			if (soundPlayer != null) soundPlayer = null;
+			if (soundPlayer != null) {
+				// the pool's loaded sounds are let go with it
+				if (soundPlayer.w != null) soundPlayer.w.release();
+				soundPlayer = null;
+			}
 
 			if (musicPlayer != null) {
 				musicPlayer.stop();
@@ -1468,9 +1472,10 @@ public final class GameController {
 
 			correctIndex = b;
 
-			// Wrong values are drawn from a window starting at result - 10 and covering 20 values,
-			// shifted up so it never starts below 0. Example: result 25 gives 15..34. Result 7
-			// gives a start of 0 and a size of 23, so 0..22.
+			// Wrong values are drawn from a window starting at result - 10 and covering result + 10
+			// values, shifted up so it never starts below 0. Example: result 25 gives 15..49.
+			// Result 7 gives a start of 0 and a size of 20, so 0..19. The checks below bound the
+			// values by 1.3 and 1.6 times that size.
 			int L_cota_1 = correctValue - 10;
 			int L_rango = correctValue + 10;
 

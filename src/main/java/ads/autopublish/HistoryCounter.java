@@ -34,6 +34,8 @@ public final class HistoryCounter extends CalendarView {
                 try {
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new GameTaskRunnable(mInterfazJuego, 1));
+                    // Its thread ends once the task is done.
+                    executor.shutdown();
                 } catch (Exception ex) {//No se pudo inicializar el hilo
                     ErrorLogger.logError("Error_CalendarNotes:HIniProcStart", Log.getStackTraceString(ex));
                 }

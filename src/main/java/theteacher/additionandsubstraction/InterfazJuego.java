@@ -87,6 +87,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class InterfazJuego extends CompatActivity {
@@ -402,6 +403,7 @@ public class InterfazJuego extends CompatActivity {
 					}
 					lineasHis.addElement(infLinTemp);
 				}
+				readerR.close();
 				return lineasHis;
 			}
 		} catch (java.lang.Exception e112) {
@@ -2080,7 +2082,10 @@ public class InterfazJuego extends CompatActivity {
 		super.onStart();
 		try
 		{
-			Executors.newSingleThreadExecutor().execute(new GameTaskRunnable(this, 0));
+			ExecutorService startTask = Executors.newSingleThreadExecutor();
+			startTask.execute(new GameTaskRunnable(this, 0));
+			// Its thread ends once the task is done.
+			startTask.shutdown();
 		} catch (java.lang.Exception e2) {
 			try
 			{
