@@ -1397,7 +1397,8 @@ public final class ConsentController implements ConsentActionHandler {
             String headerField = connection.getHeaderField("x-ump-using-header");
             if (headerField != null) {
                 ConsentResponse response = ConsentResponse.parse(new JsonReader(new StringReader(headerField)));
-                response.body = new Scanner(connection.getInputStream()).useDelimiter("\\A").next();
+                Scanner bodyScanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
+                response.body = bodyScanner.hasNext() ? bodyScanner.next() : "";
                 return response;
             }
             // Without the header, the body itself is parsed as UTF-8 JSON.
