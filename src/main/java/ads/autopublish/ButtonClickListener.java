@@ -8,6 +8,7 @@ import android.widget.Toast;
 import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
 import workers.UpdateThread;
+import theteacher.additionandsubstraction.R;
 
 /**
  * The type Button click listener.
@@ -37,8 +38,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 try {
                     mInterfazJuego.configIncognito = 0;
-                    mInterfazJuego.configOption1Layout.setBackgroundResource(2131034134);
-                    mInterfazJuego.configOption2Layout.setBackgroundResource(2131034229);//Queda apagando
+                    mInterfazJuego.configOption1Layout.setBackgroundResource(R.color.option_selected);
+                    mInterfazJuego.configOption2Layout.setBackgroundResource(R.color.option_unselected);//Queda apagando
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->LL_IncogResultado", Log.getStackTraceString(ex));
                 }
@@ -46,8 +47,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 try {
                     mInterfazJuego.configIncognito = 1;
-                    mInterfazJuego.configOption1Layout.setBackgroundResource(2131034229);//Queda apagando
-                    mInterfazJuego.configOption2Layout.setBackgroundResource(2131034134);
+                    mInterfazJuego.configOption1Layout.setBackgroundResource(R.color.option_unselected);//Queda apagando
+                    mInterfazJuego.configOption2Layout.setBackgroundResource(R.color.option_selected);
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->LL_IncogAleatoria", Log.getStackTraceString(ex));
                 }
@@ -85,9 +86,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("plain/text");
                     intent.setPackage("com.google.android.gm");
-                    intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{mInterfazJuego.activity.getString(2131755075)});
-                    intent.putExtra(android.content.Intent.EXTRA_SUBJECT, mInterfazJuego.activity.getString(2131755197));
-                    mInterfazJuego.startActivity(Intent.createChooser(intent, mInterfazJuego.activity.getString(2131755199)));
+                    intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{mInterfazJuego.activity.getString(R.string.contact_email)});
+                    intent.putExtra(android.content.Intent.EXTRA_SUBJECT, mInterfazJuego.activity.getString(R.string.contact_subject));
+                    mInterfazJuego.startActivity(Intent.createChooser(intent, mInterfazJuego.activity.getString(R.string.contact_chooser)));
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogInfoApp->LLContact", Log.getStackTraceString(ex));
                 }
@@ -127,14 +128,14 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 10:
                 try {
                     if (!mInterfazJuego.soundEnabled) {//Se va a cargar
-                        mInterfazJuego.soundToggleIcon.setImageResource(2131165488);
+                        mInterfazJuego.soundToggleIcon.setImageResource(R.drawable.sound_on);
                         mInterfazJuego.soundToggleLayout.setVisibility(View.VISIBLE);
                         mInterfazJuego.volumeSoundLabel.setText("75%");
                         mInterfazJuego.soundEnabled = true;
                         mInterfazJuego.soundVolume = 75;
                         mInterfazJuego.soundVolumeSeek.setProgress(75);
                     } else {//Se va a apagar
-                        mInterfazJuego.soundToggleIcon.setImageResource(2131165486);
+                        mInterfazJuego.soundToggleIcon.setImageResource(R.drawable.sound_off);
                         mInterfazJuego.soundToggleLayout.setVisibility(View.GONE);
                         mInterfazJuego.soundEnabled = false;
                         mInterfazJuego.soundVolume = -1;
@@ -150,7 +151,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 11:
                 try {
                     if (!mInterfazJuego.musicEnabled) {//Se va a cargar
-                        mInterfazJuego.musicToggleIcon.setImageResource(2131165488);
+                        mInterfazJuego.musicToggleIcon.setImageResource(R.drawable.sound_on);
                         mInterfazJuego.musicToggleLayout.setVisibility(View.VISIBLE);
                         mInterfazJuego.volumeMusicLabel.setText("10%");
                         mInterfazJuego.musicEnabled = true;
@@ -160,7 +161,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             mInterfazJuego.gameEngine.setMusicVolume(mInterfazJuego.musicVolume / 100f);
                         }
                     } else {//Se va a apagar
-                        mInterfazJuego.musicToggleIcon.setImageResource(2131165486);
+                        mInterfazJuego.musicToggleIcon.setImageResource(R.drawable.sound_off);
                         mInterfazJuego.musicToggleLayout.setVisibility(View.GONE);
                         mInterfazJuego.musicEnabled = false;
                         mInterfazJuego.musicVolume = -1;
@@ -178,7 +179,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (InterfazJuego.gameHolder != null && InterfazJuego.gameHolder.config != null) {
                         InterfazJuego.gameHolder.saveOptions();
                     } else {
-                        Toast.makeText(mInterfazJuego.getBaseContext(), mInterfazJuego.activity.getString(2131755121), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mInterfazJuego.getBaseContext(), mInterfazJuego.activity.getString(R.string.toast_no_config), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigVolAudioMusic->btCancelar.setOnClickListener", Log.getStackTraceString(ex));

@@ -25,6 +25,7 @@ import java.io.IOException;
 import imaging.BitmapBuilder;
 import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
+import theteacher.additionandsubstraction.R;
 
 /**
  * Dispatches every dialog and config-screen button of InterfazJuego through one listener; the
@@ -137,14 +138,14 @@ public final class DialogClickListener implements View.OnClickListener {
                     // the builder holds no bitmap, and the share ends at the toast below.
                     BitmapBuilder bitmapBuilder = new BitmapBuilder(interfazJuego.activity);
                     if (InterfazJuego.gameHolder.appName.equals("Game_SRMD")) {
-                        bitmapBuilder.setDrawable(interfazJuego.activity.getDrawable(2131558407));
+                        bitmapBuilder.setDrawable(interfazJuego.activity.getDrawable(R.mipmap.ic_launcher));
                     }
                     // Encoding to memory first means a compress failure returns before any file is
                     // created or overwritten.
                     byteArrayOutputStream = new ByteArrayOutputStream();
                     ((Bitmap) bitmapBuilder.bitmap).compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 } catch (Exception e6) {
-                    Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
+                    Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.toast_share_failed), 0).show();
                     ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e6));
                     return;
                 }
@@ -167,9 +168,9 @@ public final class DialogClickListener implements View.OnClickListener {
                             file = file4;
                         } catch (Exception storageDirError) {
                             try {
-                                Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
+                                Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.toast_share_failed), 0).show();
                             } catch (Exception e7) {
-                                Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
+                                Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.toast_share_failed), 0).show();
                                 ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e7));
                                 return;
                             }
@@ -192,9 +193,9 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                         fileWritten = true;
                     } catch (IOException writeError) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.toast_share_failed), 0).show();
                     } catch (Exception e8) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.toast_share_failed), 0).show();
                         ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e8));
                         return;
                     }
@@ -212,15 +213,15 @@ public final class DialogClickListener implements View.OnClickListener {
                             // name; an unknown name sends only the image with no text extra.
                             boolean equals = InterfazJuego.gameHolder.appName.equals("TheTeacherLearnAdd");
                             if (equals) {
-                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.learn_add");
+                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(R.string.invite_text) + "\nhttps://play.google.com/store/apps/details?id=theteacher.learn_add");
                             } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherLearnSubtraction")) {
-                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.learnsubstraction");
+                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(R.string.invite_text) + "\nhttps://play.google.com/store/apps/details?id=theteacher.learnsubstraction");
                             } else if (InterfazJuego.gameHolder.appName.equals("Game_SRMD")) {
-                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.additionandsubstraction");
+                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(R.string.invite_text) + "\nhttps://play.google.com/store/apps/details?id=theteacher.additionandsubstraction");
                             } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherMultiplicationTables")) {
-                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.multiplication_tables");
+                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(R.string.invite_text) + "\nhttps://play.google.com/store/apps/details?id=theteacher.multiplication_tables");
                             } else if (InterfazJuego.gameHolder.appName.equals("TheTeacherMemoryGame")) {
-                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(2131755246) + "\nhttps://play.google.com/store/apps/details?id=theteacher.memorygame");
+                                intent.putExtra("android.intent.extra.TEXT", interfazJuego.activity.getString(R.string.invite_text) + "\nhttps://play.google.com/store/apps/details?id=theteacher.memorygame");
                             }
                             intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -231,11 +232,11 @@ public final class DialogClickListener implements View.OnClickListener {
                             System.currentTimeMillis();
                             return;
                         } catch (Exception sendError) {
-                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
+                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.toast_share_failed), 0).show();
                             return;
                         }
                     } catch (Exception e9) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755138), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.toast_share_failed), 0).show();
                         ErrorLogger.logError("Error_InterfazJuego:DialogQuitarPubli->BtIvInvitarAmigo", Log.getStackTraceString(e9));
                         return;
                     }
@@ -263,10 +264,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     // Inflating into the container found by id gives the layout its parent's
                     // parameters; if that view is missing, a null root is passed.
-                    View inflate = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(2131427392, (ViewGroup) interfazJuego.findViewById(2131230788));
-                    ImageView imageView = (ImageView) inflate.findViewById(2131230728);
-                    EditText editText = (EditText) inflate.findViewById(2131230790);
-                    Button button = (Button) inflate.findViewById(2131230789);
+                    View inflate = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_codigo, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_codigo));
+                    ImageView imageView = (ImageView) inflate.findViewById(R.id.img_cerrar_codigo);
+                    EditText editText = (EditText) inflate.findViewById(R.id.edit_codigo);
+                    Button button = (Button) inflate.findViewById(R.id.button_codigo);
                     AlertDialog.Builder builder = new AlertDialog.Builder(interfazJuego);
                     builder.setView(inflate);
                     // Any dialog opened between the first dismiss and this point is also closed,
@@ -350,9 +351,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     // these three buttons. The chosen icon gets one background and the others get
                     // the second.
                     interfazJuego.configType = -1;
-                    interfazJuego.configIcon1.setBackgroundResource(2131034134);
-                    interfazJuego.configIcon2.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon3.setBackgroundResource(2131034229);
+                    interfazJuego.configIcon1.setBackgroundResource(R.color.option_selected);
+                    interfazJuego.configIcon2.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon3.setBackgroundResource(R.color.option_unselected);
                     return;
                 } catch (Exception e15) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumar", Log.getStackTraceString(e15));
@@ -366,8 +367,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     // force configIncognito back to 0.
                     interfazJuego.tableRandomFlag = 0;
                     interfazJuego.configIncognito = 0;
-                    interfazJuego.tableOption1Layout.setBackgroundResource(2131034134);
-                    interfazJuego.tableOption2Layout.setBackgroundResource(2131034229);
+                    interfazJuego.tableOption1Layout.setBackgroundResource(R.color.option_selected);
+                    interfazJuego.tableOption2Layout.setBackgroundResource(R.color.option_unselected);
                     return;
                 } catch (Exception e16) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->LL_TablaConsecutiva", Log.getStackTraceString(e16));
@@ -379,8 +380,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     interfazJuego.tableRandomFlag = 1;
                     interfazJuego.configIncognito = 0;
-                    interfazJuego.tableOption1Layout.setBackgroundResource(2131034229);
-                    interfazJuego.tableOption2Layout.setBackgroundResource(2131034134);
+                    interfazJuego.tableOption1Layout.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.tableOption2Layout.setBackgroundResource(R.color.option_selected);
                     return;
                 } catch (Exception e17) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->LL_TablaAleatoria", Log.getStackTraceString(e17));
@@ -470,9 +471,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = -3;
-                    interfazJuego.configIcon1.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon2.setBackgroundResource(2131034134);
-                    interfazJuego.configIcon3.setBackgroundResource(2131034229);
+                    interfazJuego.configIcon1.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon2.setBackgroundResource(R.color.option_selected);
+                    interfazJuego.configIcon3.setBackgroundResource(R.color.option_unselected);
                     return;
                 } catch (Exception e20) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumarYRestar", Log.getStackTraceString(e20));
@@ -483,9 +484,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = -2;
-                    interfazJuego.configIcon1.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon2.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon3.setBackgroundResource(2131034134);
+                    interfazJuego.configIcon1.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon2.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon3.setBackgroundResource(R.color.option_selected);
                     return;
                 } catch (Exception e21) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalRestar", Log.getStackTraceString(e21));
@@ -499,13 +500,13 @@ public final class DialogClickListener implements View.OnClickListener {
                     // the same pair of images on configIcon9 and configIcon10, while type 3 swaps
                     // both.
                     interfazJuego.configType = 1;
-                    interfazJuego.configIcon4.setBackgroundResource(2131034134);
-                    interfazJuego.configIcon5.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon6.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon7.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon8.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon9.setImageResource(2131165505);
-                    interfazJuego.configIcon10.setImageResource(2131165503);
+                    interfazJuego.configIcon4.setBackgroundResource(R.color.option_selected);
+                    interfazJuego.configIcon5.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon6.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon7.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon8.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon9.setImageResource(R.drawable.incog_off);
+                    interfazJuego.configIcon10.setImageResource(R.drawable.incog_on);
                     return;
                 } catch (Exception e22) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumar", Log.getStackTraceString(e22));
@@ -516,13 +517,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 0;
-                    interfazJuego.configIcon4.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon5.setBackgroundResource(2131034134);
-                    interfazJuego.configIcon6.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon7.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon8.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon9.setImageResource(2131165505);
-                    interfazJuego.configIcon10.setImageResource(2131165503);
+                    interfazJuego.configIcon4.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon5.setBackgroundResource(R.color.option_selected);
+                    interfazJuego.configIcon6.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon7.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon8.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon9.setImageResource(R.drawable.incog_off);
+                    interfazJuego.configIcon10.setImageResource(R.drawable.incog_on);
                     return;
                 } catch (Exception e23) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalSumarYRestar", Log.getStackTraceString(e23));
@@ -533,13 +534,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 2;
-                    interfazJuego.configIcon4.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon5.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon6.setBackgroundResource(2131034134);
-                    interfazJuego.configIcon7.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon8.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon9.setImageResource(2131165505);
-                    interfazJuego.configIcon10.setImageResource(2131165503);
+                    interfazJuego.configIcon4.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon5.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon6.setBackgroundResource(R.color.option_selected);
+                    interfazJuego.configIcon7.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon8.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon9.setImageResource(R.drawable.incog_off);
+                    interfazJuego.configIcon10.setImageResource(R.drawable.incog_on);
                     return;
                 } catch (Exception e24) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalRestar", Log.getStackTraceString(e24));
@@ -550,17 +551,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 3;
-                    interfazJuego.configIcon4.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon5.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon6.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon7.setBackgroundResource(2131034134);
-                    interfazJuego.configIcon8.setBackgroundResource(2131034229);
+                    interfazJuego.configIcon4.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon5.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon6.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon7.setBackgroundResource(R.color.option_selected);
+                    interfazJuego.configIcon8.setBackgroundResource(R.color.option_unselected);
                     // Type 3 shows the first option layout and hides the second (VISIBLE=0,
                     // GONE=8). The default case does the opposite.
                     interfazJuego.typeOption1Layout.setVisibility(0);
                     interfazJuego.typeOption2Layout.setVisibility(8);
-                    interfazJuego.configIcon9.setImageResource(2131165506);
-                    interfazJuego.configIcon10.setImageResource(2131165504);
+                    interfazJuego.configIcon9.setImageResource(R.drawable.incog_off_m3);
+                    interfazJuego.configIcon10.setImageResource(R.drawable.incog_on_m3);
                     return;
                 } catch (Exception e25) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalMulti", Log.getStackTraceString(e25));
@@ -574,11 +575,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     interfazJuego.configType = 4;
                     interfazJuego.configIncognito = 0;
-                    interfazJuego.configIcon4.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon5.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon6.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon7.setBackgroundResource(2131034229);
-                    interfazJuego.configIcon8.setBackgroundResource(2131034134);
+                    interfazJuego.configIcon4.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon5.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon6.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon7.setBackgroundResource(R.color.option_unselected);
+                    interfazJuego.configIcon8.setBackgroundResource(R.color.option_selected);
                     interfazJuego.typeOption1Layout.setVisibility(8);
                     interfazJuego.typeOption2Layout.setVisibility(0);
                     return;

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import theteacher.additionandsubstraction.InterfazJuego;
+import theteacher.additionandsubstraction.R;
 
 public final class GameController {
 	public String playerId;
@@ -142,7 +143,7 @@ public final class GameController {
 
 		try {
 			activity = hostActivity;
-			layoutId = 2131230837;
+			layoutId = R.id.game_container;
 			this.playerId = playerId;
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:Constructor", Log.getStackTraceString(e));
@@ -360,7 +361,7 @@ public final class GameController {
 							if (juegoTeacher.failCount >= juegoTeacher.maxFails) {
 								juegoTeacher.roundOver = true;
 
-								juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"), 2131165511);
+								juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"), R.drawable.label_alert_bg);
 								juegoTeacher.screen.setImageVisible((Integer) juegoTeacher.viewIds.get("ivImgSiguiente"), true);
 
 								juegoTeacher.setDigitButtonsVisible(false);
@@ -398,7 +399,7 @@ public final class GameController {
 					if (id == correct) {
 						juegoTeacher.resultDone0 = true;
 						juegoTeacher.roundOver = true;
-						juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil0"), 2131165500);
+						juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil0"), R.drawable.result_right_bg);
 						juegoTeacher.screen.setImageVisible((Integer) juegoTeacher.viewIds.get("ivImgSiguiente"), true);
 						juegoTeacher.setResultButtonsVisible(false);
 						// On a correct choice the hidden digits are revealed and redrawn before
@@ -412,7 +413,7 @@ public final class GameController {
 						// A wrong choice marks the button as used, but the round continues. The
 						// player may try the remaining buttons.
 						juegoTeacher.resultDone0 = true;
-						juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil0"), 2131165499);
+						juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil0"), R.drawable.result_wrong_bg);
 
 						if (juegoTeacher.failLimitEnabled) {
 							juegoTeacher.failCount++;
@@ -426,7 +427,7 @@ public final class GameController {
 						if (id == correct) {
 							juegoTeacher.resultDone1 = true;
 							juegoTeacher.roundOver = true;
-							juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil1"), 2131165500);
+							juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil1"), R.drawable.result_right_bg);
 							juegoTeacher.screen.setImageVisible((Integer) juegoTeacher.viewIds.get("ivImgSiguiente"), true);
 							juegoTeacher.setResultButtonsVisible(false);
 							juegoTeacher.engine.unhideDigits();
@@ -436,7 +437,7 @@ public final class GameController {
 							juegoTeacher.saveHistory(true);
 						} else {
 							juegoTeacher.resultDone1 = true;
-							juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil1"), 2131165499);
+							juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil1"), R.drawable.result_wrong_bg);
 
 							if (juegoTeacher.failLimitEnabled) {
 								juegoTeacher.failCount++;
@@ -450,7 +451,7 @@ public final class GameController {
 							if (id == correct) {
 								juegoTeacher.resultDone2 = true;
 								juegoTeacher.roundOver = true;
-								juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil2"), 2131165500);
+								juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil2"), R.drawable.result_right_bg);
 								juegoTeacher.screen.setImageVisible((Integer) juegoTeacher.viewIds.get("ivImgSiguiente"), true);
 								juegoTeacher.setResultButtonsVisible(false);
 								juegoTeacher.engine.unhideDigits();
@@ -460,7 +461,7 @@ public final class GameController {
 								juegoTeacher.saveHistory(true);
 							} else {
 								juegoTeacher.resultDone2 = true;
-								juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil2"), 2131165499);
+								juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil2"), R.drawable.result_wrong_bg);
 
 								if (juegoTeacher.failLimitEnabled) {
 									juegoTeacher.failCount++;
@@ -474,7 +475,7 @@ public final class GameController {
 								if (id == correct) {
 									juegoTeacher.resultDone3 = true;
 									juegoTeacher.roundOver = true;
-									juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil3"), 2131165500);
+									juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil3"), R.drawable.result_right_bg);
 									juegoTeacher.screen.setImageVisible((Integer) juegoTeacher.viewIds.get("ivImgSiguiente"), true);
 									juegoTeacher.setResultButtonsVisible(false);
 									juegoTeacher.engine.unhideDigits();
@@ -484,7 +485,7 @@ public final class GameController {
 									juegoTeacher.saveHistory(true);
 								} else {
 									juegoTeacher.resultDone3 = true;
-									juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil3"), 2131165499);
+									juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil3"), R.drawable.result_wrong_bg);
 
 									if (juegoTeacher.failLimitEnabled) {
 										juegoTeacher.failCount++;
@@ -503,7 +504,7 @@ public final class GameController {
 				if (juegoTeacher.failLimitEnabled && juegoTeacher.failCount >= juegoTeacher.maxFails) {
 					juegoTeacher.roundOver = true;
 					juegoTeacher.screen.setImageVisible((Integer) juegoTeacher.viewIds.get("ivImgSiguiente"), true);
-					juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"), 2131165511);
+					juegoTeacher.screen.setTextBackground((Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"), R.drawable.label_alert_bg);
 
 					juegoTeacher.setResultButtonsVisible(false);
 					juegoTeacher.saveHistory(false);
@@ -688,7 +689,7 @@ public final class GameController {
 	public final void showTimeLimit() {
 		try {
 			screen.setTextVisible((Integer) textViewIds.get("tvInfoTimeMaxPerm"), true);
-			screen.setTextBackground((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 2131165510);
+			screen.setTextBackground((Integer) textViewIds.get("tvInfoTimeMaxPerm"), R.drawable.label_bg);
 			screen.setText("T: " + timeLimit, (Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:MostrarTime", Log.getStackTraceString(e));
@@ -968,7 +969,7 @@ public final class GameController {
 				i++;
 			}
 
-			Spinner spinLang = (Spinner) customView.findViewById(2131230765);
+			Spinner spinLang = (Spinner) customView.findViewById(R.id.spinner_idioma);
 
 			HistoryAdapter spinnerGameInfoAdapter = new HistoryAdapter(0);
 			spinnerGameInfoAdapter.context = activity;
@@ -1399,7 +1400,7 @@ public final class GameController {
 				if (failLimitEnabled) {
 					failCount = 0;
 					screen.setTextVisible((Integer) textViewIds.get("tvInfoNumFallosPerm"), true);
-					screen.setTextBackground((Integer) textViewIds.get("tvInfoNumFallosPerm"), 2131165510);
+					screen.setTextBackground((Integer) textViewIds.get("tvInfoNumFallosPerm"), R.drawable.label_bg);
 					screen.setText(String.valueOf("F: " + failCount + "/" + maxFails), (Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				} else {
 					screen.setTextVisible((Integer) textViewIds.get("tvInfoNumFallosPerm"), false);
@@ -1584,10 +1585,10 @@ public final class GameController {
 
 			// Resets all four backgrounds, clearing the right and wrong colours from the previous
 			// round.
-			screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil0"), 2131165497);
-			screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil1"), 2131165497);
-			screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil2"), 2131165497);
-			screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil3"), 2131165497);
+			screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil0"), R.drawable.result_bg);
+			screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil1"), R.drawable.result_bg);
+			screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil2"), R.drawable.result_bg);
+			screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil3"), R.drawable.result_bg);
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:GenerarValBtAleatorio", Log.getStackTraceString(e));
 		}
@@ -1949,37 +1950,37 @@ public final class GameController {
 				if (incognitoMode == 0) engine.setHidden(false);
 				else engine.setHidden(true);
 
-				screen.setImageResource((Integer) viewIds.get("ivBtCambConfigGame"), 2131165489);
+				screen.setImageResource((Integer) viewIds.get("ivBtCambConfigGame"), R.drawable.bt_config);
 				screen.scaleImage((Integer) viewIds.get("ivBtCambConfigGame"));
 				screen.setImagePosition((Integer) viewIds.get("ivBtCambConfigGame"), 0, 0, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivBtVerHistorial"), 2131165479);
+				screen.setImageResource((Integer) viewIds.get("ivBtVerHistorial"), R.drawable.bt_history);
 				screen.scaleImage((Integer) viewIds.get("ivBtVerHistorial"));
 				screen.setImagePosition((Integer) viewIds.get("ivBtVerHistorial"), screen.getImageWidth((Integer) viewIds.get("ivBtCambConfigGame")), 0, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgBtVolInfo"), 2131165480);
+				screen.setImageResource((Integer) viewIds.get("ivImgBtVolInfo"), R.drawable.bt_help);
 				screen.scaleImage((Integer) viewIds.get("ivImgBtVolInfo"));
 				// The five top buttons are placed right to left from the screen edge, one image
 				// width apart: 5, 4, 3, 2 and 1 widths in.
 				screen.setImagePosition((Integer) viewIds.get("ivImgBtVolInfo"), screen.getWidth() - screen.getImageWidth((Integer) viewIds.get("ivImgBtVolInfo")) * 5, 0, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgBtVolMusic"), 2131165485);
+				screen.setImageResource((Integer) viewIds.get("ivImgBtVolMusic"), R.drawable.bt_volume);
 				screen.scaleImage((Integer) viewIds.get("ivImgBtVolMusic"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgBtVolMusic"), screen.getWidth() - screen.getImageWidth((Integer) viewIds.get("ivImgBtVolMusic")) * 4, 0, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgBtValorarApp"), 2131165478);
+				screen.setImageResource((Integer) viewIds.get("ivImgBtValorarApp"), R.drawable.bt_rate);
 				screen.scaleImage((Integer) viewIds.get("ivImgBtValorarApp"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgBtValorarApp"), screen.getWidth() - screen.getImageWidth((Integer) viewIds.get("ivImgBtValorarApp")) * 3, 0, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgBtInfoApp"), 2131165481);
+				screen.setImageResource((Integer) viewIds.get("ivImgBtInfoApp"), R.drawable.bt_info);
 				screen.scaleImage((Integer) viewIds.get("ivImgBtInfoApp"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgBtInfoApp"), screen.getWidth() - screen.getImageWidth((Integer) viewIds.get("ivImgBtInfoApp")) * 2, 0, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgBtSalirApp"), 2131165492);
+				screen.setImageResource((Integer) viewIds.get("ivImgBtSalirApp"), R.drawable.bt_exit);
 				screen.scaleImage((Integer) viewIds.get("ivImgBtSalirApp"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgBtSalirApp"), screen.getWidth() - screen.getImageWidth((Integer) viewIds.get("ivImgBtSalirApp")), 0, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgSiguiente"), 2131165475);
+				screen.setImageResource((Integer) viewIds.get("ivImgSiguiente"), R.drawable.bt_next);
 				screen.scaleImage((Integer) viewIds.get("ivImgSiguiente"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgSiguiente"), screen.getWidth() / 2 - screen.getImageWidth((Integer) viewIds.get("ivImgSiguiente")) / 2, (int) (screen.getHeight() - screen.getHeight() / 3.5f), layoutDirection);
 
@@ -1995,7 +1996,7 @@ public final class GameController {
 				if (digitCount == 4) positionDigits(screen.getWidth() / 2 - (4 * d / 2), screen.getHeight() / 4);
 				if (digitCount == 5) positionDigits(screen.getWidth() / 2 - (5 * d / 2), screen.getHeight() / 4);
 
-				screen.setTextBackground((Integer) textViewIds.get("tvNumDigAct"), 2131165509);
+				screen.setTextBackground((Integer) textViewIds.get("tvNumDigAct"), R.drawable.digits_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvNumDigAct"));
 				screen.setTextSize2((Integer) textViewIds.get("tvNumDigAct"), 25);
 				screen.centerText((Integer) textViewIds.get("tvNumDigAct"));
@@ -2009,57 +2010,57 @@ public final class GameController {
 				screen.scaleText((Integer) textViewIds.get("tvNumDigAct"));
 				screen.setTextPosition((Integer) textViewIds.get("tvNumDigAct"), screen.getWidth() / 2 - (screen.getTextWidth((Integer) textViewIds.get("tvNumDigAct")) / 2), screen.getImageHeight((Integer) viewIds.get("ivImgBtSalirApp")), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivBtMasDig"), 2131165482);
+				screen.setImageResource((Integer) viewIds.get("ivBtMasDig"), R.drawable.bt_more_digits);
 				screen.scaleImage((Integer) viewIds.get("ivBtMasDig"));
 				screen.setImagePosition((Integer) viewIds.get("ivBtMasDig"), screen.getWidth() / 2 + (screen.getTextWidth((Integer) textViewIds.get("tvNumDigAct")) / 2), screen.getImageHeight((Integer) viewIds.get("ivImgBtSalirApp")), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivBtMenosDig"), 2131165483);
+				screen.setImageResource((Integer) viewIds.get("ivBtMenosDig"), R.drawable.bt_less_digits);
 				screen.scaleImage((Integer) viewIds.get("ivBtMenosDig"));
 				screen.setImagePosition((Integer) viewIds.get("ivBtMenosDig"), screen.getWidth() / 2 - (screen.getTextWidth((Integer) textViewIds.get("tvNumDigAct")) / 2 + screen.getImageWidth((Integer) viewIds.get("ivImgBtSalirApp"))), screen.getImageHeight((Integer) viewIds.get("ivImgBtSalirApp")), layoutDirection);
 
 				if (this.gameMode == 0) {
-					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), 2131165494);
+					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), R.drawable.mode0);
 				} else if (this.gameMode == 1) {
-					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), 2131165493);
+					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), R.drawable.mode1);
 				} else if (this.gameMode == 2) {
-					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), 2131165491);
+					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), R.drawable.mode2);
 				} else if (this.gameMode == 3) {
-					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), 2131165484);
+					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), R.drawable.mode3);
 				} else if (this.gameMode == 4) {
-					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), 2131165495);
+					screen.setImageResource((Integer) viewIds.get("ivBtCambCalPantalla"), R.drawable.mode4);
 				}
 
 				screen.scaleImage((Integer) viewIds.get("ivBtCambCalPantalla"));
 				screen.setImagePosition((Integer) viewIds.get("ivBtCambCalPantalla"), 10, (int) (screen.getImageHeight((Integer) viewIds.get("ivImgBtSalirApp")) * 1.5), layoutDirection);
 
 				if (this.gameMode == 0 || this.gameMode == 1 || this.gameMode == 2) {
-					if (incognitoMode == 0) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), 2131165505);
-					else screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), 2131165503);
+					if (incognitoMode == 0) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.incog_off);
+					else screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.incog_on);
 				} else if (this.gameMode == 3) {
-					screen.container.setBackgroundResource(2131165519);
+					screen.container.setBackgroundResource(R.drawable.board_bg);
 
-					if (incognitoMode == 0) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), 2131165506);
-					else screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), 2131165504);
+					if (incognitoMode == 0) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.incog_off_m3);
+					else screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.incog_on_m3);
 				} else if (this.gameMode == 4) {
-					screen.container.setBackgroundResource(2131165519);
+					screen.container.setBackgroundResource(R.drawable.board_bg);
 
-					if (hintsEnabled == false) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), 2131165502);
-					else screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), 2131165501);
+					if (hintsEnabled == false) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.table_sequential);
+					else screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.table_random);
 				}
 
 				screen.scaleImage((Integer) viewIds.get("ivBtCambIncognitaPantalla"));
 				screen.setImagePosition((Integer) viewIds.get("ivBtCambIncognitaPantalla"), screen.getWidth() - screen.getImageWidth((Integer) viewIds.get("ivBtCambIncognitaPantalla")) - 10, (int) (screen.getImageHeight((Integer) viewIds.get("ivImgBtSalirApp")) * 1.5), layoutDirection);
 
-				screen.setTextBackground(0, 2131165498);
-				screen.setTextBackground(1, 2131165498);
-				screen.setTextBackground(2, 2131165498);
-				screen.setTextBackground(3, 2131165498);
-				screen.setTextBackground(4, 2131165498);
-				screen.setTextBackground(5, 2131165498);
-				screen.setTextBackground(6, 2131165498);
-				screen.setTextBackground(7, 2131165498);
-				screen.setTextBackground(8, 2131165498);
-				screen.setTextBackground(9, 2131165498);
+				screen.setTextBackground(0, R.drawable.digit_bg);
+				screen.setTextBackground(1, R.drawable.digit_bg);
+				screen.setTextBackground(2, R.drawable.digit_bg);
+				screen.setTextBackground(3, R.drawable.digit_bg);
+				screen.setTextBackground(4, R.drawable.digit_bg);
+				screen.setTextBackground(5, R.drawable.digit_bg);
+				screen.setTextBackground(6, R.drawable.digit_bg);
+				screen.setTextBackground(7, R.drawable.digit_bg);
+				screen.setTextBackground(8, R.drawable.digit_bg);
+				screen.setTextBackground(9, R.drawable.digit_bg);
 
 				screen.setTextFont(0);
 				screen.setTextFont(1);
@@ -2131,10 +2132,10 @@ public final class GameController {
 				screen.setTextPosition(8, screen.getWidth() / 2 - screen.getTextWidth(8) / 2 + screen.getTextWidth(8), screen.getHeight() - screen.getHeight() / 7, layoutDirection);
 				screen.setTextPosition(9, screen.getTextWidth(9) * 2 + (screen.getWidth() / 2 - screen.getTextWidth(9) / 2), screen.getHeight() - screen.getHeight() / 7, layoutDirection);
 
-				screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil0"), 2131165497);
-				screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil1"), 2131165497);
-				screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil2"), 2131165497);
-				screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil3"), 2131165497);
+				screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil0"), R.drawable.result_bg);
+				screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil1"), R.drawable.result_bg);
+				screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil2"), R.drawable.result_bg);
+				screen.setTextBackground((Integer) textViewIds.get("tvBtResulFacil3"), R.drawable.result_bg);
 
 				screen.setTextFont((Integer) textViewIds.get("tvBtResulFacil0"));
 				screen.setTextFont((Integer) textViewIds.get("tvBtResulFacil1"));
@@ -2173,7 +2174,7 @@ public final class GameController {
 				screen.setTextPosition((Integer) textViewIds.get("tvBtResulFacil2"), screen.getWidth() / 4 - screen.getTextWidth((Integer) textViewIds.get("tvBtResulFacil0")) / 2 + 20, screen.getHeight() - screen.getHeight() / 7, layoutDirection);
 				screen.setTextPosition((Integer) textViewIds.get("tvBtResulFacil3"), screen.getWidth() - screen.getWidth() / 4 - screen.getTextWidth((Integer) textViewIds.get("tvBtResulFacil0")) / 2, screen.getHeight() - screen.getHeight() / 7, layoutDirection);
 
-				screen.setTextBackground((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 2131165510);
+				screen.setTextBackground((Integer) textViewIds.get("tvInfoTimeMaxPerm"), R.drawable.label_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.setTextSize2((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
@@ -2181,7 +2182,7 @@ public final class GameController {
 				screen.scaleText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.setTextPosition((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 0, screen.getHeight() - screen.getHeight() / 7 - screen.getTextHeight(0) - screen.getTextHeight((Integer) textViewIds.get("tvInfoTimeMaxPerm")), layoutDirection);
 
-				screen.setTextBackground((Integer) textViewIds.get("tvInfoNumFallosPerm"), 2131165510);
+				screen.setTextBackground((Integer) textViewIds.get("tvInfoNumFallosPerm"), R.drawable.label_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				screen.setTextSize2((Integer) textViewIds.get("tvInfoNumFallosPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoNumFallosPerm"));
@@ -2289,7 +2290,7 @@ public final class GameController {
 		try {
 			engine.setOffset(ixd, ixy);
 
-			screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), 2131165608);
+			screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 			screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 			// digitWidth and digitHeight are stored here and reused by refreshDigits to size and
 			// place the equals bar.
@@ -2299,248 +2300,248 @@ public final class GameController {
 
 			if (engine.getDigitCount() == 1) {
 				if (!engine.paused) {
-					screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), ixd, ixy, layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF2Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig0"), ixd, digitHeight + ixy, layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF3Dig1"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig1"), ixd - digitWidth, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF3Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig0"), ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgSigCal"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgSigCal"), ixd - digitWidth, ixy + digitHeight / 2, layoutDirection);
 				} else if (engine.paused) {
-					screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), ixd, ixy, layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF2Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig0"), digitWidth * 2 + ixd, ixy, layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF3Dig1"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig1"), digitWidth * 4 + ixd, ixy, layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF3Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig0"), digitWidth * 5 + ixd, ixy, layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgSigCal"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgSigCal"), digitWidth + ixd, ixy, layoutDirection);
 
-					screen.setImageResource((Integer) viewIds.get("ivImgSigIgual"), 2131165608);
+					screen.setImageResource((Integer) viewIds.get("ivImgSigIgual"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgSigIgual"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgSigIgual"), digitWidth * 3 + ixd, ixy, layoutDirection);
 				}
 			} else if (engine.getDigitCount() == 2) {
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig1"), ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), digitWidth + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig1"), ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig0"), digitWidth + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig2"), ixd - digitWidth, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig1"), ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig0"), digitWidth + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgSigCal"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgSigCal"), ixd - digitWidth, ixy + digitHeight / 2, layoutDirection);
 			} else if (engine.getDigitCount() == 3) {
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig2"), ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig1"), digitWidth + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), digitWidth * 2 + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig2"), ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig1"), digitWidth + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig0"), digitWidth * 2 + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig3"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig3"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig3"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig3"), ixd - digitWidth, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig2"), ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig1"), digitWidth + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig0"), digitWidth * 2 + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgSigCal"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgSigCal"), ixd - digitWidth, ixy + digitHeight / 2, layoutDirection);
 			} else if (engine.getDigitCount() == 4) {
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig3"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig3"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig3"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig3"), ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig2"), digitWidth + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig1"), digitWidth * 2 + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), digitWidth * 3 + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig3"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig3"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig3"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig3"), ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig2"), digitWidth + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig1"), digitWidth * 2 + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig0"), digitWidth * 3 + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig4"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig4"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig4"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig4"), ixd - digitWidth, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig3"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig3"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig3"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig3"), ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig2"), digitWidth + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig1"), digitWidth * 2 + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig0"), digitWidth * 3 + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgSigCal"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgSigCal"), ixd - digitWidth, ixy + digitHeight / 2, layoutDirection);
 			} else if (engine.getDigitCount() == 5) {
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig4"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig4"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig4"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig4"), ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig3"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig3"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig3"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig3"), digitWidth + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig2"), digitWidth * 2 + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig1"), digitWidth * 3 + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), digitWidth * 4 + ixd, ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig4"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig4"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig4"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig4"), ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig3"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig3"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig3"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig3"), digitWidth + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig2"), digitWidth * 2 + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig1"), digitWidth * 3 + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF2Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF2Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF2Dig0"), digitWidth * 4 + ixd, digitHeight + ixy, layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig5"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig5"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig5"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig5"), ixd - digitWidth, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig4"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig4"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig4"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig4"), ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig3"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig3"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig3"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig3"), digitWidth + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig2"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig2"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig2"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig2"), digitWidth * 2 + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig1"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig1"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig1"), digitWidth * 3 + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgF3Dig0"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgF3Dig0"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgF3Dig0"), digitWidth * 4 + ixd, LayoutMath.offset(digitHeight, 2, ixy, 15), layoutDirection);
 
-				screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), 2131165608);
+				screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), R.drawable.digit_blank);
 				screen.scaleImage((Integer) viewIds.get("ivImgSigCal"));
 				screen.setImagePosition((Integer) viewIds.get("ivImgSigCal"), ixd - digitWidth, ixy + digitHeight / 2, layoutDirection);
 			}

@@ -374,7 +374,7 @@ public final class GameGraphicsEngine {
 				// the last listener set is kept.
 				this.imageViews[i].setOnClickListener(this.imageViews[i]);
 				//. Asignar img por defecto al contenido
-				this.imageViews[i].changeImage(2131165492);
+				this.imageViews[i].changeImage(R.drawable.bt_exit);
 				//. Añadir imagen al RelativeLayout
 				this.container.addView(this.imageViews[i]);
 				this.lastImageIndex = i;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import logging.ErrorLogger;
 import setup.AppParams;
 import theteacher.additionandsubstraction.InterfazJuego;
+import theteacher.additionandsubstraction.R;
 
 /**
  * Background or posted work for InterfazJuego, chosen by the action code given at construction.
@@ -62,26 +63,26 @@ public final class GameTaskRunnable implements Runnable {
                     // nothing.
                     int state = interfazJuego.pendingState;
                     if (state == 0) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755667), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_accepted), 0).show();
                         return;
                     }
                     if (state == 1) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755668), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_refused), 0).show();
                         return;
                     }
                     if (state == 2) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755664), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_invalid), 0).show();
                         return;
                     }
                     if (state == 3) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755663), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_unreadable), 0).show();
                         return;
                     } else if (state == 4) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755665), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_other_device), 0).show();
                         return;
                     } else {
                         if (state == 5) {
-                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(2131755666), 0).show();
+                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_saved), 0).show();
                             return;
                         }
                         return;

@@ -7,6 +7,7 @@ import android.widget.Switch;
 
 import logging.ErrorLogger;
 import theteacher.additionandsubstraction.InterfazJuego;
+import theteacher.additionandsubstraction.R;
 
 /**
  * The type Switch check listener.
@@ -43,13 +44,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     if (isChecked) {
                         mInterfazJuego.configTimeLimit = 50;
                         mSwitch.setChecked(true);//Queda encienciendose
-                        mSwitch.setText(2131755142);
+                        mSwitch.setText(R.string.switch_on);
                         mInterfazJuego.timeValueText.setText(mInterfazJuego.configTimeLimit + "");
                         mInterfazJuego.timeLimitLayout.setVisibility(View.VISIBLE);
                     } else {
                         mInterfazJuego.configTimeLimit = -1;
                         mSwitch.setChecked(false);//Queda apagando
-                        mSwitch.setText(2131755222);
+                        mSwitch.setText(R.string.switch_off);
                         mInterfazJuego.timeLimitLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
@@ -61,13 +62,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     if (isChecked) {
                         mInterfazJuego.configFailLimit = 5;
                         mSwitch.setChecked(true);//Queda encienciendose
-                        mSwitch.setText(2131755142);
+                        mSwitch.setText(R.string.switch_on);
                         mInterfazJuego.failValueText.setText(mInterfazJuego.configFailLimit + "");
                         mInterfazJuego.failLimitLayout.setVisibility(View.VISIBLE);
                     } else {
                         mInterfazJuego.configFailLimit = -1;
                         mSwitch.setChecked(false);//Queda apagando
-                        mSwitch.setText(2131755222);
+                        mSwitch.setText(R.string.switch_off);
                         mInterfazJuego.failLimitLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {

@@ -2,6 +2,7 @@ package ads.autopublish;
 
 import logging.ErrorLogger;
 import android.util.Log;
+import theteacher.additionandsubstraction.R;
 
 /**
  * Runnable posted for a GameController; mode 0 handles a timeout, mode 1 restarts the game, others
@@ -24,7 +25,7 @@ public final class TimerTaskRunnable implements Runnable {
                     this.engine.roundOver = true;
                     this.engine.showRemainingTime();
                     this.engine.screen.setImageVisible((Integer) this.engine.viewIds.get("ivImgSiguiente"), true);
-                    this.engine.screen.setTextBackground((Integer) this.engine.textViewIds.get("tvInfoTimeMaxPerm"), 2131165511);
+                    this.engine.screen.setTextBackground((Integer) this.engine.textViewIds.get("tvInfoTimeMaxPerm"), R.drawable.label_alert_bg);
                     // After a timeout the answer buttons are hidden by input mode: digits for 1,
                     // results for 0; other modes keep both.
                     if (this.engine.inputMode == 1) {

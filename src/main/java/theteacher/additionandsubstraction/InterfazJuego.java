@@ -1895,7 +1895,7 @@ public class InterfazJuego extends CompatActivity {
 		}
 		try
 		{
-			setContentView(2131427356);
+			setContentView(R.layout.activity_main);
 			MobileAds.initialize(this, new AdsInitListener());
 		} catch (Exception e13) {
 			ErrorLogger.log("Error_InterfazJuego:onCreate 3", Log.getStackTraceString(e13));
