@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.google.android.gms.internal.ads.G7;
+import theteacher.additionandsubstraction.R;
 
 /**
  * Fills the frame with a single close button; clicking either the frame or the button ends the
@@ -47,9 +48,9 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
                 try {
                     // raw drawable ids of the white and black close button images
                     if ("white".equals(buttonImage)) {
-                        buttonDrawable = resources.getDrawable(2131165383);
+                        buttonDrawable = resources.getDrawable(R.drawable.close_button_light);
                     } else if ("black".equals(buttonImage)) {
-                        buttonDrawable = resources.getDrawable(2131165382);
+                        buttonDrawable = resources.getDrawable(R.drawable.close_button_dark);
                     }
                 } catch (Resources.NotFoundException notFound) {
                     AdLog.debug("Close button resource not found, falling back to default.");

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import com.google.android.gms.internal.measurement.y1_2;
 
 import widget.CompatCheckBox;
+import theteacher.additionandsubstraction.R;
 
 public final class MaterialCheckBox extends CompatCheckBox
 {
@@ -36,9 +37,9 @@ public final class MaterialCheckBox extends CompatCheckBox
         if (this.tintList == null)
         {
             int[] colors = new int[4];
-            int checkedBoxColor = y1_2.v(this, 2130903292);
-            int uncheckedBoxColor = y1_2.v(this, 2130903311);
-            int labelTextColor = y1_2.v(this, 2130903334);
+            int checkedBoxColor = y1_2.v(this, R.attr.colorControlActivated);
+            int uncheckedBoxColor = y1_2.v(this, R.attr.colorOnSurface);
+            int labelTextColor = y1_2.v(this, R.attr.colorSurface);
             // Enabled and checked uses the checked box color at full strength.
             colors[0] = y1_2.y(1.0F, labelTextColor, checkedBoxColor);
             colors[1] = y1_2.y(0.54F, labelTextColor, uncheckedBoxColor);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import l.Z_2;
+import theteacher.additionandsubstraction.R;
 
 /**
  * Text cell for the calendar that sizes itself from a style number, a scale and a cell size, and
@@ -63,7 +64,7 @@ public final class CalendarTvCell
             this.setGravity(Gravity.CENTER);
             // This is the base text colour. Styles 2, 3, 5, 6 and 7 replace it below, so it must
             // be set before the style branches.
-            this.setTextColor(getResources().getColor(2131034163, ctx.getTheme()));
+            this.setTextColor(getResources().getColor(R.color.cal_text, ctx.getTheme()));
             // Text size grows with cell size, e.g. cellSize 10 gives 28. Style 7 overrides it with
             // cellSize + 16.
             this.setTextSize((float) (cellSize + 18));
@@ -108,8 +109,8 @@ public final class CalendarTvCell
                 }
 
                 this.setPadding(20 + cellSize, 5 + cellSize, 20 + cellSize, 5 + cellSize);
-                this.setBackgroundColor(getResources().getColor(2131034160, ctx.getTheme()));
-                this.setTextColor(getResources().getColor(2131034205, ctx.getTheme()));
+                this.setBackgroundColor(getResources().getColor(R.color.cal_today_bg, ctx.getTheme()));
+                this.setTextColor(getResources().getColor(R.color.cal_today_text, ctx.getTheme()));
 
             } else if (style == 3) {
                 if (scale < 2.0) {
@@ -127,8 +128,8 @@ public final class CalendarTvCell
                 }
 
                 this.setPadding(20 + cellSize, 5 + cellSize, 20 + cellSize, 5 + cellSize);
-                this.setBackgroundColor(getResources().getColor(2131034162, ctx.getTheme()));
-                this.setTextColor(getResources().getColor(2131034160, ctx.getTheme()));
+                this.setBackgroundColor(getResources().getColor(R.color.cal_month_bg, ctx.getTheme()));
+                this.setTextColor(getResources().getColor(R.color.cal_today_bg, ctx.getTheme()));
 
             } else if (style == 4) {
                 // Styles 4 to 7 use the same width formula with offsets 10 higher, starting at 70,
@@ -165,8 +166,8 @@ public final class CalendarTvCell
                 }
 
                 this.setPadding(15 + cellSize, 5 + cellSize, 15 + cellSize, 5 + cellSize);
-                this.setBackgroundColor(getResources().getColor(2131034160, ctx.getTheme()));
-                this.setTextColor(getResources().getColor(2131034205, ctx.getTheme()));
+                this.setBackgroundColor(getResources().getColor(R.color.cal_today_bg, ctx.getTheme()));
+                this.setTextColor(getResources().getColor(R.color.cal_today_text, ctx.getTheme()));
 
             } else if (style == 6) {
                 if (scale < 2.0) {
@@ -184,8 +185,8 @@ public final class CalendarTvCell
                 }
 
                 this.setPadding(15 + cellSize, 5 + cellSize, 15 + cellSize, 5 + cellSize);
-                this.setBackgroundColor(getResources().getColor(2131034162, ctx.getTheme()));
-                this.setTextColor(getResources().getColor(2131034160, ctx.getTheme()));
+                this.setBackgroundColor(getResources().getColor(R.color.cal_month_bg, ctx.getTheme()));
+                this.setTextColor(getResources().getColor(R.color.cal_today_bg, ctx.getTheme()));
 
             } else if (style == 7) {
 
@@ -236,8 +237,8 @@ public final class CalendarTvCell
                     this.setPadding(11, 5 + this.size, 11, 5 + this.size);
                 }
 
-                this.setBackgroundColor(getResources().getColor(2131034206, this.context.getTheme()));
-                this.setTextColor(getResources().getColor(2131034160, this.context.getTheme()));
+                this.setBackgroundColor(getResources().getColor(R.color.cal_header_bg, this.context.getTheme()));
+                this.setTextColor(getResources().getColor(R.color.cal_today_bg, this.context.getTheme()));
             }
 
         } catch (Exception ex) {
@@ -309,7 +310,7 @@ public final class CalendarTvCell
             // Fondo extra si drawBackground=true
             if (this.drawBackground) {
                 paint.setAntiAlias(true);
-                paint.setColor(getResources().getColor(2131034205, this.context.getTheme()));
+                paint.setColor(getResources().getColor(R.color.cal_today_text, this.context.getTheme()));
                 try {
                     canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), paint);
                 } catch (Exception ex) {
@@ -323,32 +324,32 @@ public final class CalendarTvCell
 
                 char paintColor = this.colorCode;
                 if (paintColor == 'A') {
-                    paint.setColor(getResources().getColor(2131034166, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_a, this.context.getTheme()));
                 } else if (paintColor == 'B') {
-                    paint.setColor(getResources().getColor(2131034124, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_b, this.context.getTheme()));
                 } else if (paintColor == 'C') {
-                    paint.setColor(getResources().getColor(2131034248, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_c, this.context.getTheme()));
                 } else if (paintColor == 'D') {
-                    paint.setColor(getResources().getColor(2131034243, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_d, this.context.getTheme()));
                 } else if (paintColor == 'E') {
-                    paint.setColor(getResources().getColor(2131034204, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_e, this.context.getTheme()));
                 } else if (paintColor == 'F') {
-                    paint.setColor(getResources().getColor(2131034228, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_f, this.context.getTheme()));
                 } else if (paintColor == 'G') {
-                    paint.setColor(getResources().getColor(2131034117, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_g, this.context.getTheme()));
                 } else if (paintColor == 'H') {
-                    paint.setColor(getResources().getColor(2131034217, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_h, this.context.getTheme()));
                 } else if (paintColor == 'I') {
-                    paint.setColor(getResources().getColor(2131034154, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_i, this.context.getTheme()));
                 } else if (paintColor == 'J') {
-                    paint.setColor(getResources().getColor(2131034185, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_j, this.context.getTheme()));
                 } else if (paintColor == 'K') {
-                    paint.setColor(getResources().getColor(2131034198, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_k, this.context.getTheme()));
                 } else if (paintColor == 'L') {
-                    paint.setColor(getResources().getColor(2131034210, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_l, this.context.getTheme()));
                 } else {
                     // default
-                    paint.setColor(getResources().getColor(2131034154, this.context.getTheme()));
+                    paint.setColor(getResources().getColor(R.color.cal_mark_i, this.context.getTheme()));
                 }
 
                 // Forma

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import theteacher.additionandsubstraction.InterfazJuego;
+import theteacher.additionandsubstraction.R;
 
 /**
  * Month grid widget. displayMonth and cellMonth are 0-based like Calendar.MONTH, while
@@ -107,15 +108,15 @@ public class CalendarView {
         try {
             // If inflating or any lookup fails, the error is logged and fields may stay null.
             // Later methods then fail inside their own try blocks.
-            rootView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427446, null);
-            LinearLayout calendarRoot = (LinearLayout) rootView.findViewById(2131230824);
-            ImageView prevMonthButton = (ImageView) rootView.findViewById(2131230735);
-            ImageView nextMonthButton = (ImageView) rootView.findViewById(2131230736);
-            titleView = (TextView) rootView.findViewById(2131230833);
-            LinearLayout headerLayout = (LinearLayout) rootView.findViewById(2131230820);
-            ImageView deselectButton = (ImageView) rootView.findViewById(2131230727);
-            weekdayRow = (LinearLayout) rootView.findViewById(2131230739);
-            daysGrid = (LinearLayout) rootView.findViewById(2131230740);
+            rootView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.calendar_view, null);
+            LinearLayout calendarRoot = (LinearLayout) rootView.findViewById(R.id.cal_root);
+            ImageView prevMonthButton = (ImageView) rootView.findViewById(R.id.BtMesPrev);
+            ImageView nextMonthButton = (ImageView) rootView.findViewById(R.id.BtMesProx);
+            titleView = (TextView) rootView.findViewById(R.id.cal_title);
+            LinearLayout headerLayout = (LinearLayout) rootView.findViewById(R.id.cal_header);
+            ImageView deselectButton = (ImageView) rootView.findViewById(R.id.BtDesRePlagable);
+            weekdayRow = (LinearLayout) rootView.findViewById(R.id.cal_weekdays);
+            daysGrid = (LinearLayout) rootView.findViewById(R.id.cal_days);
 
             prevMonthButton.setOnClickListener(new NavigationClickListener(this, 0));
 
@@ -161,25 +162,25 @@ public class CalendarView {
             // Names are loaded only while null, so arrays assigned beforehand are kept.
             if (shortWeekdayNames == null) {
                 shortWeekdayNames = new String[7];
-                shortWeekdayNames[0] = context.getString(2131755640);
-                shortWeekdayNames[1] = context.getString(2131755642);
-                shortWeekdayNames[2] = context.getString(2131755648);
-                shortWeekdayNames[3] = context.getString(2131755636);
-                shortWeekdayNames[4] = context.getString(2131755674);
-                shortWeekdayNames[5] = context.getString(2131755652);
-                shortWeekdayNames[6] = context.getString(2131755072);
+                shortWeekdayNames[0] = context.getString(R.string.day_short_monday);
+                shortWeekdayNames[1] = context.getString(R.string.day_short_tuesday);
+                shortWeekdayNames[2] = context.getString(R.string.day_short_wednesday);
+                shortWeekdayNames[3] = context.getString(R.string.day_short_thursday);
+                shortWeekdayNames[4] = context.getString(R.string.day_short_friday);
+                shortWeekdayNames[5] = context.getString(R.string.day_short_saturday);
+                shortWeekdayNames[6] = context.getString(R.string.day_short_sunday);
             }
             if (fullWeekdayNames == null) {
                 fullWeekdayNames = new String[7];
-                fullWeekdayNames[0] = context.getString(2131755641);
-                fullWeekdayNames[1] = context.getString(2131755643);
-                fullWeekdayNames[2] = context.getString(2131755649);
-                fullWeekdayNames[3] = context.getString(2131755637);
-                fullWeekdayNames[4] = context.getString(2131755675);
-                fullWeekdayNames[5] = context.getString(2131755653);
-                fullWeekdayNames[6] = context.getString(2131755073);
+                fullWeekdayNames[0] = context.getString(R.string.day_monday);
+                fullWeekdayNames[1] = context.getString(R.string.day_tuesday);
+                fullWeekdayNames[2] = context.getString(R.string.day_wednesday);
+                fullWeekdayNames[3] = context.getString(R.string.day_thursday);
+                fullWeekdayNames[4] = context.getString(R.string.day_friday);
+                fullWeekdayNames[5] = context.getString(R.string.day_saturday);
+                fullWeekdayNames[6] = context.getString(R.string.day_sunday);
             }
-            ViewGroup tempRow = (LinearLayout) LayoutInflater.from(context).inflate(2131427447, null).findViewById(2131230741);
+            ViewGroup tempRow = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.calendar_weekdays, null).findViewById(R.id.cal_weekday_row);
             for (int i = 0; i < 7; i++) {
                 CalendarTvCell dayHeaderView = new CalendarTvCell(this.context, 7, textScale, textSizeDelta);
                 dayHeaderView.setText(shortWeekdayNames[i]);
@@ -211,7 +212,7 @@ public class CalendarView {
             int i = 0;
             // Always 6 rows of 7 cells, 42 days, whatever the month length.
             while (i < 6) {
-                ViewGroup rowLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(2131427448, null).findViewById(2131230742);
+                ViewGroup rowLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.calendar_week, null).findViewById(R.id.cal_week_row);
                 for (int j = 0; j < 7; j++) {
                     int tipo;
                     boolean isInDisplayMonth = this.calendar.get(Calendar.MONTH) == this.displayMonth;
@@ -271,29 +272,29 @@ public class CalendarView {
             String monthName = "";
             // A month outside 0..11 leaves the name empty, and only the year is shown.
             if (this.displayMonth == 0) {
-                monthName = context.getString(2131755076);
+                monthName = context.getString(R.string.month_january);
             } else if (this.displayMonth == 1) {
-                monthName = context.getString(2131755078);
+                monthName = context.getString(R.string.month_february);
             } else if (this.displayMonth == 2) {
-                monthName = context.getString(2131755644);
+                monthName = context.getString(R.string.month_march);
             } else if (this.displayMonth == 3) {
-                monthName = context.getString(2131755008);
+                monthName = context.getString(R.string.month_april);
             } else if (this.displayMonth == 4) {
-                monthName = context.getString(2131755645);
+                monthName = context.getString(R.string.month_may);
             } else if (this.displayMonth == 5) {
-                monthName = context.getString(2131755639);
+                monthName = context.getString(R.string.month_june);
             } else if (this.displayMonth == 6) {
-                monthName = context.getString(2131755638);
+                monthName = context.getString(R.string.month_july);
             } else if (this.displayMonth == 7) {
-                monthName = context.getString(2131755014);
+                monthName = context.getString(R.string.month_august);
             } else if (this.displayMonth == 8) {
-                monthName = context.getString(2131755654);
+                monthName = context.getString(R.string.month_september);
             } else if (this.displayMonth == 9) {
-                monthName = context.getString(2131755651);
+                monthName = context.getString(R.string.month_october);
             } else if (this.displayMonth == 10) {
-                monthName = context.getString(2131755650);
+                monthName = context.getString(R.string.month_november);
             } else if (this.displayMonth == 11) {
-                monthName = context.getString(2131755071);
+                monthName = context.getString(R.string.month_december);
             }
             this.titleView.setText(monthName + "\n" + this.displayYear);
             // Title size is 20 plus the screen delta, so it ranges from 20 to 40.

@@ -72,6 +72,7 @@ import support.Maybe;
 import tasks.ActionTask;
 
 import wiring.ComponentBuilder;
+import theteacher.additionandsubstraction.R;
 
 /**
  * Dispatches consent form actions, sends the consent request and collects signal maps. It also
@@ -370,770 +371,770 @@ public final class ConsentController implements ConsentActionHandler {
         try {
             idiomas.put(0, "auto");
             cantIdiomas.put("auto", 0);
-            nombresIdiomas.put(0, context.getResources().getString(2131755296));
-            arrayIdiomas.put(0, context.getResources().getString(2131755465));
+            nombresIdiomas.put(0, context.getResources().getString(R.string.lang_auto));
+            arrayIdiomas.put(0, context.getResources().getString(R.string.lang_label_auto));
 
             idiomas.put(1, "af");
             cantIdiomas.put("af", 1);
-            nombresIdiomas.put(1, context.getResources().getString(2131755297));
-            arrayIdiomas.put(1, context.getResources().getString(2131755466));
+            nombresIdiomas.put(1, context.getResources().getString(R.string.lang_af));
+            arrayIdiomas.put(1, context.getResources().getString(R.string.lang_label_af));
 
             idiomas.put(2, "sq");
             cantIdiomas.put("sq", 2);
-            nombresIdiomas.put(2, context.getResources().getString(2131755430));
-            arrayIdiomas.put(2, context.getResources().getString(2131755599));
+            nombresIdiomas.put(2, context.getResources().getString(R.string.lang_sq));
+            arrayIdiomas.put(2, context.getResources().getString(R.string.lang_label_sq));
 
             idiomas.put(3, "am");
             cantIdiomas.put("am", 3);
-            nombresIdiomas.put(3, context.getResources().getString(2131755298));
-            arrayIdiomas.put(3, context.getResources().getString(2131755467));
+            nombresIdiomas.put(3, context.getResources().getString(R.string.lang_am));
+            arrayIdiomas.put(3, context.getResources().getString(R.string.lang_label_am));
 
             idiomas.put(4, "ar");
             cantIdiomas.put("ar", 4);
-            nombresIdiomas.put(4, context.getResources().getString(2131755299));
-            arrayIdiomas.put(4, context.getResources().getString(2131755468));
+            nombresIdiomas.put(4, context.getResources().getString(R.string.lang_ar));
+            arrayIdiomas.put(4, context.getResources().getString(R.string.lang_label_ar));
 
             idiomas.put(5, "hy");
             cantIdiomas.put("hy", 5);
-            nombresIdiomas.put(5, context.getResources().getString(2131755360));
-            arrayIdiomas.put(5, context.getResources().getString(2131755529));
+            nombresIdiomas.put(5, context.getResources().getString(R.string.lang_hy));
+            arrayIdiomas.put(5, context.getResources().getString(R.string.lang_label_hy));
 
             idiomas.put(6, "as");
             cantIdiomas.put("as", 6);
-            nombresIdiomas.put(6, context.getResources().getString(2131755300));
-            arrayIdiomas.put(6, context.getResources().getString(2131755469));
+            nombresIdiomas.put(6, context.getResources().getString(R.string.lang_as));
+            arrayIdiomas.put(6, context.getResources().getString(R.string.lang_label_as));
 
             idiomas.put(7, "ay");
             cantIdiomas.put("ay", 7);
-            nombresIdiomas.put(7, context.getResources().getString(2131755301));
-            arrayIdiomas.put(7, context.getResources().getString(2131755470));
+            nombresIdiomas.put(7, context.getResources().getString(R.string.lang_ay));
+            arrayIdiomas.put(7, context.getResources().getString(R.string.lang_label_ay));
 
             idiomas.put(8, "az");
             cantIdiomas.put("az", 8);
-            nombresIdiomas.put(8, context.getResources().getString(2131755302));
-            arrayIdiomas.put(8, context.getResources().getString(2131755471));
+            nombresIdiomas.put(8, context.getResources().getString(R.string.lang_az));
+            arrayIdiomas.put(8, context.getResources().getString(R.string.lang_label_az));
 
             idiomas.put(9, "bm");
             cantIdiomas.put("bm", 9);
-            nombresIdiomas.put(9, context.getResources().getString(2131755307));
-            arrayIdiomas.put(9, context.getResources().getString(2131755476));
+            nombresIdiomas.put(9, context.getResources().getString(R.string.lang_bm));
+            arrayIdiomas.put(9, context.getResources().getString(R.string.lang_label_bm));
 
             idiomas.put(10, "ba");
             cantIdiomas.put("ba", 10);
-            nombresIdiomas.put(10, context.getResources().getString(2131755303));
-            arrayIdiomas.put(10, context.getResources().getString(2131755472));
+            nombresIdiomas.put(10, context.getResources().getString(R.string.lang_ba));
+            arrayIdiomas.put(10, context.getResources().getString(R.string.lang_label_ba));
 
             idiomas.put(11, "eu");
             cantIdiomas.put("eu", 11);
-            nombresIdiomas.put(11, context.getResources().getString(2131755335));
-            arrayIdiomas.put(11, context.getResources().getString(2131755504));
+            nombresIdiomas.put(11, context.getResources().getString(R.string.lang_eu));
+            arrayIdiomas.put(11, context.getResources().getString(R.string.lang_label_eu));
 
             idiomas.put(12, "be");
             cantIdiomas.put("be", 12);
-            nombresIdiomas.put(12, context.getResources().getString(2131755304));
-            arrayIdiomas.put(12, context.getResources().getString(2131755473));
+            nombresIdiomas.put(12, context.getResources().getString(R.string.lang_be));
+            arrayIdiomas.put(12, context.getResources().getString(R.string.lang_label_be));
 
             idiomas.put(13, "bn");
             cantIdiomas.put("bn", 13);
-            nombresIdiomas.put(13, context.getResources().getString(2131755308));
-            arrayIdiomas.put(13, context.getResources().getString(2131755477));
+            nombresIdiomas.put(13, context.getResources().getString(R.string.lang_bn));
+            arrayIdiomas.put(13, context.getResources().getString(R.string.lang_label_bn));
 
             idiomas.put(14, "bho");
             cantIdiomas.put("bho", 14);
-            nombresIdiomas.put(14, context.getResources().getString(2131755306));
-            arrayIdiomas.put(14, context.getResources().getString(2131755475));
+            nombresIdiomas.put(14, context.getResources().getString(R.string.lang_bho));
+            arrayIdiomas.put(14, context.getResources().getString(R.string.lang_label_bho));
 
             idiomas.put(15, "bs");
             cantIdiomas.put("bs", 15);
-            nombresIdiomas.put(15, context.getResources().getString(2131755310));
-            arrayIdiomas.put(15, context.getResources().getString(2131755479));
+            nombresIdiomas.put(15, context.getResources().getString(R.string.lang_bs));
+            arrayIdiomas.put(15, context.getResources().getString(R.string.lang_label_bs));
 
             idiomas.put(16, "bg");
             cantIdiomas.put("bg", 16);
-            nombresIdiomas.put(16, context.getResources().getString(2131755305));
-            arrayIdiomas.put(16, context.getResources().getString(2131755474));
+            nombresIdiomas.put(16, context.getResources().getString(R.string.lang_bg));
+            arrayIdiomas.put(16, context.getResources().getString(R.string.lang_label_bg));
 
             idiomas.put(17, "yue");
             cantIdiomas.put("yue", 17);
-            nombresIdiomas.put(17, context.getResources().getString(2131755461));
-            arrayIdiomas.put(17, context.getResources().getString(2131755630));
+            nombresIdiomas.put(17, context.getResources().getString(R.string.lang_yue));
+            arrayIdiomas.put(17, context.getResources().getString(R.string.lang_label_yue));
 
             idiomas.put(18, "ca");
             cantIdiomas.put("ca", 18);
-            nombresIdiomas.put(18, context.getResources().getString(2131755311));
-            arrayIdiomas.put(18, context.getResources().getString(2131755480));
+            nombresIdiomas.put(18, context.getResources().getString(R.string.lang_ca));
+            arrayIdiomas.put(18, context.getResources().getString(R.string.lang_label_ca));
 
             idiomas.put(19, "ceb");
             cantIdiomas.put("ceb", 19);
-            nombresIdiomas.put(19, context.getResources().getString(2131755312));
-            arrayIdiomas.put(19, context.getResources().getString(2131755481));
+            nombresIdiomas.put(19, context.getResources().getString(R.string.lang_ceb));
+            arrayIdiomas.put(19, context.getResources().getString(R.string.lang_label_ceb));
 
             idiomas.put(20, "ny");
             cantIdiomas.put("ny", 20);
-            nombresIdiomas.put(20, context.getResources().getString(2131755406));
-            arrayIdiomas.put(20, context.getResources().getString(2131755575));
+            nombresIdiomas.put(20, context.getResources().getString(R.string.lang_ny));
+            arrayIdiomas.put(20, context.getResources().getString(R.string.lang_label_ny));
 
             // Codes such as "zh-S" and "zh-T" are kept exactly as written. Lookups in handler and
             // in the selection maps must use the same spelling.
             idiomas.put(21, "zh-S");
             cantIdiomas.put("zh-S", 21);
-            nombresIdiomas.put(21, context.getResources().getString(2131755462));
-            arrayIdiomas.put(21, context.getResources().getString(2131755631));
+            nombresIdiomas.put(21, context.getResources().getString(R.string.lang_zh_S));
+            arrayIdiomas.put(21, context.getResources().getString(R.string.lang_label_zh_S));
 
             idiomas.put(22, "zh-T");
             cantIdiomas.put("zh-T", 22);
-            nombresIdiomas.put(22, context.getResources().getString(2131755463));
-            arrayIdiomas.put(22, context.getResources().getString(2131755632));
+            nombresIdiomas.put(22, context.getResources().getString(R.string.lang_zh_T));
+            arrayIdiomas.put(22, context.getResources().getString(R.string.lang_label_zh_T));
 
             idiomas.put(23, "co");
             cantIdiomas.put("co", 23);
-            nombresIdiomas.put(23, context.getResources().getString(2131755313));
-            arrayIdiomas.put(23, context.getResources().getString(2131755482));
+            nombresIdiomas.put(23, context.getResources().getString(R.string.lang_co));
+            arrayIdiomas.put(23, context.getResources().getString(R.string.lang_label_co));
 
             idiomas.put(24, "hr");
             cantIdiomas.put("hr", 24);
-            nombresIdiomas.put(24, context.getResources().getString(2131755357));
-            arrayIdiomas.put(24, context.getResources().getString(2131755526));
+            nombresIdiomas.put(24, context.getResources().getString(R.string.lang_hr));
+            arrayIdiomas.put(24, context.getResources().getString(R.string.lang_label_hr));
 
             idiomas.put(25, "cs");
             cantIdiomas.put("cs", 25);
-            nombresIdiomas.put(25, context.getResources().getString(2131755314));
-            arrayIdiomas.put(25, context.getResources().getString(2131755483));
+            nombresIdiomas.put(25, context.getResources().getString(R.string.lang_cs));
+            arrayIdiomas.put(25, context.getResources().getString(R.string.lang_label_cs));
 
             idiomas.put(26, "da");
             cantIdiomas.put("da", 26);
-            nombresIdiomas.put(26, context.getResources().getString(2131755316));
-            arrayIdiomas.put(26, context.getResources().getString(2131755485));
+            nombresIdiomas.put(26, context.getResources().getString(R.string.lang_da));
+            arrayIdiomas.put(26, context.getResources().getString(R.string.lang_label_da));
 
             idiomas.put(27, "prs");
             cantIdiomas.put("prs", 27);
-            nombresIdiomas.put(27, context.getResources().getString(2131755412));
-            arrayIdiomas.put(27, context.getResources().getString(2131755581));
+            nombresIdiomas.put(27, context.getResources().getString(R.string.lang_prs));
+            arrayIdiomas.put(27, context.getResources().getString(R.string.lang_label_prs));
 
             idiomas.put(28, "dv");
             cantIdiomas.put("dv", 28);
-            nombresIdiomas.put(28, context.getResources().getString(2131755322));
-            arrayIdiomas.put(28, context.getResources().getString(2131755491));
+            nombresIdiomas.put(28, context.getResources().getString(R.string.lang_dv));
+            arrayIdiomas.put(28, context.getResources().getString(R.string.lang_label_dv));
 
             idiomas.put(29, "doi");
             cantIdiomas.put("doi", 29);
-            nombresIdiomas.put(29, context.getResources().getString(2131755321));
-            arrayIdiomas.put(29, context.getResources().getString(2131755490));
+            nombresIdiomas.put(29, context.getResources().getString(R.string.lang_doi));
+            arrayIdiomas.put(29, context.getResources().getString(R.string.lang_label_doi));
 
             idiomas.put(30, "nl");
             cantIdiomas.put("nl", 30);
-            nombresIdiomas.put(30, context.getResources().getString(2131755403));
-            arrayIdiomas.put(30, context.getResources().getString(2131755572));
+            nombresIdiomas.put(30, context.getResources().getString(R.string.lang_nl));
+            arrayIdiomas.put(30, context.getResources().getString(R.string.lang_label_nl));
 
             idiomas.put(31, "en");
             cantIdiomas.put("en", 31);
-            nombresIdiomas.put(31, context.getResources().getString(2131755325));
-            arrayIdiomas.put(31, context.getResources().getString(2131755494));
+            nombresIdiomas.put(31, context.getResources().getString(R.string.lang_en));
+            arrayIdiomas.put(31, context.getResources().getString(R.string.lang_label_en));
 
             idiomas.put(32, "eo");
             cantIdiomas.put("eo", 32);
-            nombresIdiomas.put(32, context.getResources().getString(2131755331));
-            arrayIdiomas.put(32, context.getResources().getString(2131755500));
+            nombresIdiomas.put(32, context.getResources().getString(R.string.lang_eo));
+            arrayIdiomas.put(32, context.getResources().getString(R.string.lang_label_eo));
 
             idiomas.put(33, "et");
             cantIdiomas.put("et", 33);
-            nombresIdiomas.put(33, context.getResources().getString(2131755334));
-            arrayIdiomas.put(33, context.getResources().getString(2131755503));
+            nombresIdiomas.put(33, context.getResources().getString(R.string.lang_et));
+            arrayIdiomas.put(33, context.getResources().getString(R.string.lang_label_et));
 
             idiomas.put(34, "ee");
             cantIdiomas.put("ee", 34);
-            nombresIdiomas.put(34, context.getResources().getString(2131755323));
-            arrayIdiomas.put(34, context.getResources().getString(2131755492));
+            nombresIdiomas.put(34, context.getResources().getString(R.string.lang_ee));
+            arrayIdiomas.put(34, context.getResources().getString(R.string.lang_label_ee));
 
             idiomas.put(35, "fo");
             cantIdiomas.put("fo", 35);
-            nombresIdiomas.put(35, context.getResources().getString(2131755339));
-            arrayIdiomas.put(35, context.getResources().getString(2131755508));
+            nombresIdiomas.put(35, context.getResources().getString(R.string.lang_fo));
+            arrayIdiomas.put(35, context.getResources().getString(R.string.lang_label_fo));
 
             idiomas.put(36, "tl");
             cantIdiomas.put("tl", 36);
-            nombresIdiomas.put(36, context.getResources().getString(2131755443));
-            arrayIdiomas.put(36, context.getResources().getString(2131755612));
+            nombresIdiomas.put(36, context.getResources().getString(R.string.lang_tl));
+            arrayIdiomas.put(36, context.getResources().getString(R.string.lang_label_tl));
 
             idiomas.put(37, "fi");
             cantIdiomas.put("fi", 37);
-            nombresIdiomas.put(37, context.getResources().getString(2131755337));
-            arrayIdiomas.put(37, context.getResources().getString(2131755506));
+            nombresIdiomas.put(37, context.getResources().getString(R.string.lang_fi));
+            arrayIdiomas.put(37, context.getResources().getString(R.string.lang_label_fi));
 
             idiomas.put(38, "fj");
             cantIdiomas.put("fj", 38);
-            nombresIdiomas.put(38, context.getResources().getString(2131755338));
-            arrayIdiomas.put(38, context.getResources().getString(2131755507));
+            nombresIdiomas.put(38, context.getResources().getString(R.string.lang_fj));
+            arrayIdiomas.put(38, context.getResources().getString(R.string.lang_label_fj));
 
             idiomas.put(39, "fr");
             cantIdiomas.put("fr", 39);
-            nombresIdiomas.put(39, context.getResources().getString(2131755340));
-            arrayIdiomas.put(39, context.getResources().getString(2131755509));
+            nombresIdiomas.put(39, context.getResources().getString(R.string.lang_fr));
+            arrayIdiomas.put(39, context.getResources().getString(R.string.lang_label_fr));
 
             idiomas.put(40, "fr-C");
             cantIdiomas.put("fr-C", 40);
-            nombresIdiomas.put(40, context.getResources().getString(2131755342));
-            arrayIdiomas.put(40, context.getResources().getString(2131755511));
+            nombresIdiomas.put(40, context.getResources().getString(R.string.lang_fr_C));
+            arrayIdiomas.put(40, context.getResources().getString(R.string.lang_label_fr_C));
 
             idiomas.put(41, "fy");
             cantIdiomas.put("fy", 41);
-            nombresIdiomas.put(41, context.getResources().getString(2131755345));
-            arrayIdiomas.put(41, context.getResources().getString(2131755514));
+            nombresIdiomas.put(41, context.getResources().getString(R.string.lang_fy));
+            arrayIdiomas.put(41, context.getResources().getString(R.string.lang_label_fy));
 
             idiomas.put(42, "gl");
             cantIdiomas.put("gl", 42);
-            nombresIdiomas.put(42, context.getResources().getString(2131755348));
-            arrayIdiomas.put(42, context.getResources().getString(2131755517));
+            nombresIdiomas.put(42, context.getResources().getString(R.string.lang_gl));
+            arrayIdiomas.put(42, context.getResources().getString(R.string.lang_label_gl));
 
             idiomas.put(43, "ka");
             cantIdiomas.put("ka", 43);
-            nombresIdiomas.put(43, context.getResources().getString(2131755372));
-            arrayIdiomas.put(43, context.getResources().getString(2131755541));
+            nombresIdiomas.put(43, context.getResources().getString(R.string.lang_ka));
+            arrayIdiomas.put(43, context.getResources().getString(R.string.lang_label_ka));
 
             idiomas.put(44, "de");
             cantIdiomas.put("de", 44);
-            nombresIdiomas.put(44, context.getResources().getString(2131755317));
-            arrayIdiomas.put(44, context.getResources().getString(2131755486));
+            nombresIdiomas.put(44, context.getResources().getString(R.string.lang_de));
+            arrayIdiomas.put(44, context.getResources().getString(R.string.lang_label_de));
 
             idiomas.put(45, "el");
             cantIdiomas.put("el", 45);
-            nombresIdiomas.put(45, context.getResources().getString(2131755324));
-            arrayIdiomas.put(45, context.getResources().getString(2131755493));
+            nombresIdiomas.put(45, context.getResources().getString(R.string.lang_el));
+            arrayIdiomas.put(45, context.getResources().getString(R.string.lang_label_el));
 
             idiomas.put(46, "gn");
             cantIdiomas.put("gn", 46);
-            nombresIdiomas.put(46, context.getResources().getString(2131755349));
-            arrayIdiomas.put(46, context.getResources().getString(2131755518));
+            nombresIdiomas.put(46, context.getResources().getString(R.string.lang_gn));
+            arrayIdiomas.put(46, context.getResources().getString(R.string.lang_label_gn));
 
             idiomas.put(47, "gu");
             cantIdiomas.put("gu", 47);
-            nombresIdiomas.put(47, context.getResources().getString(2131755351));
-            arrayIdiomas.put(47, context.getResources().getString(2131755520));
+            nombresIdiomas.put(47, context.getResources().getString(R.string.lang_gu));
+            arrayIdiomas.put(47, context.getResources().getString(R.string.lang_label_gu));
 
             idiomas.put(48, "ht");
             cantIdiomas.put("ht", 48);
-            nombresIdiomas.put(48, context.getResources().getString(2131755358));
-            arrayIdiomas.put(48, context.getResources().getString(2131755527));
+            nombresIdiomas.put(48, context.getResources().getString(R.string.lang_ht));
+            arrayIdiomas.put(48, context.getResources().getString(R.string.lang_label_ht));
 
             idiomas.put(49, "ha");
             cantIdiomas.put("ha", 49);
-            nombresIdiomas.put(49, context.getResources().getString(2131755352));
-            arrayIdiomas.put(49, context.getResources().getString(2131755521));
+            nombresIdiomas.put(49, context.getResources().getString(R.string.lang_ha));
+            arrayIdiomas.put(49, context.getResources().getString(R.string.lang_label_ha));
 
             idiomas.put(50, "haw");
             cantIdiomas.put("haw", 50);
-            nombresIdiomas.put(50, context.getResources().getString(2131755353));
-            arrayIdiomas.put(50, context.getResources().getString(2131755522));
+            nombresIdiomas.put(50, context.getResources().getString(R.string.lang_haw));
+            arrayIdiomas.put(50, context.getResources().getString(R.string.lang_label_haw));
 
             idiomas.put(51, "he");
             cantIdiomas.put("he", 51);
-            nombresIdiomas.put(51, context.getResources().getString(2131755354));
-            arrayIdiomas.put(51, context.getResources().getString(2131755523));
+            nombresIdiomas.put(51, context.getResources().getString(R.string.lang_he));
+            arrayIdiomas.put(51, context.getResources().getString(R.string.lang_label_he));
 
             idiomas.put(52, "hi");
             cantIdiomas.put("hi", 52);
-            nombresIdiomas.put(52, context.getResources().getString(2131755355));
-            arrayIdiomas.put(52, context.getResources().getString(2131755524));
+            nombresIdiomas.put(52, context.getResources().getString(R.string.lang_hi));
+            arrayIdiomas.put(52, context.getResources().getString(R.string.lang_label_hi));
 
             idiomas.put(53, "hmn");
             cantIdiomas.put("hmn", 53);
-            nombresIdiomas.put(53, context.getResources().getString(2131755356));
-            arrayIdiomas.put(53, context.getResources().getString(2131755525));
+            nombresIdiomas.put(53, context.getResources().getString(R.string.lang_hmn));
+            arrayIdiomas.put(53, context.getResources().getString(R.string.lang_label_hmn));
 
             idiomas.put(54, "hu");
             cantIdiomas.put("hu", 54);
-            nombresIdiomas.put(54, context.getResources().getString(2131755359));
-            arrayIdiomas.put(54, context.getResources().getString(2131755528));
+            nombresIdiomas.put(54, context.getResources().getString(R.string.lang_hu));
+            arrayIdiomas.put(54, context.getResources().getString(R.string.lang_label_hu));
 
             idiomas.put(55, "is");
             cantIdiomas.put("is", 55);
-            nombresIdiomas.put(55, context.getResources().getString(2131755365));
-            arrayIdiomas.put(55, context.getResources().getString(2131755534));
+            nombresIdiomas.put(55, context.getResources().getString(R.string.lang_is));
+            arrayIdiomas.put(55, context.getResources().getString(R.string.lang_label_is));
 
             idiomas.put(56, "ig");
             cantIdiomas.put("ig", 56);
-            nombresIdiomas.put(56, context.getResources().getString(2131755361));
-            arrayIdiomas.put(56, context.getResources().getString(2131755530));
+            nombresIdiomas.put(56, context.getResources().getString(R.string.lang_ig));
+            arrayIdiomas.put(56, context.getResources().getString(R.string.lang_label_ig));
 
             idiomas.put(57, "ilo");
             cantIdiomas.put("ilo", 57);
-            nombresIdiomas.put(57, context.getResources().getString(2131755363));
-            arrayIdiomas.put(57, context.getResources().getString(2131755532));
+            nombresIdiomas.put(57, context.getResources().getString(R.string.lang_ilo));
+            arrayIdiomas.put(57, context.getResources().getString(R.string.lang_label_ilo));
 
             idiomas.put(58, "in");
             cantIdiomas.put("in", 58);
-            nombresIdiomas.put(58, context.getResources().getString(2131755364));
-            arrayIdiomas.put(58, context.getResources().getString(2131755533));
+            nombresIdiomas.put(58, context.getResources().getString(R.string.lang_in));
+            arrayIdiomas.put(58, context.getResources().getString(R.string.lang_label_in));
 
             idiomas.put(59, "ikt");
             cantIdiomas.put("ikt", 59);
-            nombresIdiomas.put(59, context.getResources().getString(2131755362));
-            arrayIdiomas.put(59, context.getResources().getString(2131755531));
+            nombresIdiomas.put(59, context.getResources().getString(R.string.lang_ikt));
+            arrayIdiomas.put(59, context.getResources().getString(R.string.lang_label_ikt));
 
             idiomas.put(60, "iu");
             cantIdiomas.put("iu", 60);
-            nombresIdiomas.put(60, context.getResources().getString(2131755368));
-            arrayIdiomas.put(60, context.getResources().getString(2131755537));
+            nombresIdiomas.put(60, context.getResources().getString(R.string.lang_iu));
+            arrayIdiomas.put(60, context.getResources().getString(R.string.lang_label_iu));
 
             idiomas.put(61, "iu-L");
             cantIdiomas.put("iu-L", 61);
-            nombresIdiomas.put(61, context.getResources().getString(2131755369));
-            arrayIdiomas.put(61, context.getResources().getString(2131755538));
+            nombresIdiomas.put(61, context.getResources().getString(R.string.lang_iu_L));
+            arrayIdiomas.put(61, context.getResources().getString(R.string.lang_label_iu_L));
 
             idiomas.put(62, "ga");
             cantIdiomas.put("ga", 62);
-            nombresIdiomas.put(62, context.getResources().getString(2131755346));
-            arrayIdiomas.put(62, context.getResources().getString(2131755515));
+            nombresIdiomas.put(62, context.getResources().getString(R.string.lang_ga));
+            arrayIdiomas.put(62, context.getResources().getString(R.string.lang_label_ga));
 
             idiomas.put(63, "it");
             cantIdiomas.put("it", 63);
-            nombresIdiomas.put(63, context.getResources().getString(2131755366));
-            arrayIdiomas.put(63, context.getResources().getString(2131755535));
+            nombresIdiomas.put(63, context.getResources().getString(R.string.lang_it));
+            arrayIdiomas.put(63, context.getResources().getString(R.string.lang_label_it));
 
             idiomas.put(64, "ja");
             cantIdiomas.put("ja", 64);
-            nombresIdiomas.put(64, context.getResources().getString(2131755370));
-            arrayIdiomas.put(64, context.getResources().getString(2131755539));
+            nombresIdiomas.put(64, context.getResources().getString(R.string.lang_ja));
+            arrayIdiomas.put(64, context.getResources().getString(R.string.lang_label_ja));
 
             idiomas.put(65, "jv");
             cantIdiomas.put("jv", 65);
-            nombresIdiomas.put(65, context.getResources().getString(2131755371));
-            arrayIdiomas.put(65, context.getResources().getString(2131755540));
+            nombresIdiomas.put(65, context.getResources().getString(R.string.lang_jv));
+            arrayIdiomas.put(65, context.getResources().getString(R.string.lang_label_jv));
 
             idiomas.put(66, "kn");
             cantIdiomas.put("kn", 66);
-            nombresIdiomas.put(66, context.getResources().getString(2131755375));
-            arrayIdiomas.put(66, context.getResources().getString(2131755544));
+            nombresIdiomas.put(66, context.getResources().getString(R.string.lang_kn));
+            arrayIdiomas.put(66, context.getResources().getString(R.string.lang_label_kn));
 
             idiomas.put(67, "ks");
             cantIdiomas.put("ks", 67);
-            nombresIdiomas.put(67, context.getResources().getString(2131755378));
-            arrayIdiomas.put(67, context.getResources().getString(2131755547));
+            nombresIdiomas.put(67, context.getResources().getString(R.string.lang_ks));
+            arrayIdiomas.put(67, context.getResources().getString(R.string.lang_label_ks));
 
             idiomas.put(68, "kk");
             cantIdiomas.put("kk", 68);
-            nombresIdiomas.put(68, context.getResources().getString(2131755373));
-            arrayIdiomas.put(68, context.getResources().getString(2131755542));
+            nombresIdiomas.put(68, context.getResources().getString(R.string.lang_kk));
+            arrayIdiomas.put(68, context.getResources().getString(R.string.lang_label_kk));
 
             idiomas.put(69, "km");
             cantIdiomas.put("km", 69);
-            nombresIdiomas.put(69, context.getResources().getString(2131755374));
-            arrayIdiomas.put(69, context.getResources().getString(2131755543));
+            nombresIdiomas.put(69, context.getResources().getString(R.string.lang_km));
+            arrayIdiomas.put(69, context.getResources().getString(R.string.lang_label_km));
 
             idiomas.put(70, "rw");
             cantIdiomas.put("rw", 70);
-            nombresIdiomas.put(70, context.getResources().getString(2131755420));
-            arrayIdiomas.put(70, context.getResources().getString(2131755589));
+            nombresIdiomas.put(70, context.getResources().getString(R.string.lang_rw));
+            arrayIdiomas.put(70, context.getResources().getString(R.string.lang_label_rw));
 
             idiomas.put(71, "tlh-L");
             cantIdiomas.put("tlh-L", 71);
-            nombresIdiomas.put(71, context.getResources().getString(2131755445));
-            arrayIdiomas.put(71, context.getResources().getString(2131755614));
+            nombresIdiomas.put(71, context.getResources().getString(R.string.lang_tlh_L));
+            arrayIdiomas.put(71, context.getResources().getString(R.string.lang_label_tlh_L));
 
             idiomas.put(72, "gom");
             cantIdiomas.put("gom", 72);
-            nombresIdiomas.put(72, context.getResources().getString(2131755350));
-            arrayIdiomas.put(72, context.getResources().getString(2131755519));
+            nombresIdiomas.put(72, context.getResources().getString(R.string.lang_gom));
+            arrayIdiomas.put(72, context.getResources().getString(R.string.lang_label_gom));
 
             idiomas.put(73, "ko");
             cantIdiomas.put("ko", 73);
-            nombresIdiomas.put(73, context.getResources().getString(2131755376));
-            arrayIdiomas.put(73, context.getResources().getString(2131755545));
+            nombresIdiomas.put(73, context.getResources().getString(R.string.lang_ko));
+            arrayIdiomas.put(73, context.getResources().getString(R.string.lang_label_ko));
 
             idiomas.put(74, "kri");
             cantIdiomas.put("kri", 74);
-            nombresIdiomas.put(74, context.getResources().getString(2131755377));
-            arrayIdiomas.put(74, context.getResources().getString(2131755546));
+            nombresIdiomas.put(74, context.getResources().getString(R.string.lang_kri));
+            arrayIdiomas.put(74, context.getResources().getString(R.string.lang_label_kri));
 
             idiomas.put(75, "ku-L");
             cantIdiomas.put("ku-L", 75);
-            nombresIdiomas.put(75, context.getResources().getString(2131755380));
-            arrayIdiomas.put(75, context.getResources().getString(2131755549));
+            nombresIdiomas.put(75, context.getResources().getString(R.string.lang_ku_L));
+            arrayIdiomas.put(75, context.getResources().getString(R.string.lang_label_ku_L));
 
             idiomas.put(76, "ku-C");
             cantIdiomas.put("ku-C", 76);
-            nombresIdiomas.put(76, context.getResources().getString(2131755379));
-            arrayIdiomas.put(76, context.getResources().getString(2131755548));
+            nombresIdiomas.put(76, context.getResources().getString(R.string.lang_ku_C));
+            arrayIdiomas.put(76, context.getResources().getString(R.string.lang_label_ku_C));
 
             idiomas.put(77, "ky");
             cantIdiomas.put("ky", 77);
-            nombresIdiomas.put(77, context.getResources().getString(2131755381));
-            arrayIdiomas.put(77, context.getResources().getString(2131755550));
+            nombresIdiomas.put(77, context.getResources().getString(R.string.lang_ky));
+            arrayIdiomas.put(77, context.getResources().getString(R.string.lang_label_ky));
 
             idiomas.put(78, "lo");
             cantIdiomas.put("lo", 78);
-            nombresIdiomas.put(78, context.getResources().getString(2131755386));
-            arrayIdiomas.put(78, context.getResources().getString(2131755555));
+            nombresIdiomas.put(78, context.getResources().getString(R.string.lang_lo));
+            arrayIdiomas.put(78, context.getResources().getString(R.string.lang_label_lo));
 
             idiomas.put(79, "la");
             cantIdiomas.put("la", 79);
-            nombresIdiomas.put(79, context.getResources().getString(2131755382));
-            arrayIdiomas.put(79, context.getResources().getString(2131755551));
+            nombresIdiomas.put(79, context.getResources().getString(R.string.lang_la));
+            arrayIdiomas.put(79, context.getResources().getString(R.string.lang_label_la));
 
             idiomas.put(80, "lv");
             cantIdiomas.put("lv", 80);
-            nombresIdiomas.put(80, context.getResources().getString(2131755388));
-            arrayIdiomas.put(80, context.getResources().getString(2131755557));
+            nombresIdiomas.put(80, context.getResources().getString(R.string.lang_lv));
+            arrayIdiomas.put(80, context.getResources().getString(R.string.lang_label_lv));
 
             idiomas.put(81, "ln");
             cantIdiomas.put("ln", 81);
-            nombresIdiomas.put(81, context.getResources().getString(2131755385));
-            arrayIdiomas.put(81, context.getResources().getString(2131755554));
+            nombresIdiomas.put(81, context.getResources().getString(R.string.lang_ln));
+            arrayIdiomas.put(81, context.getResources().getString(R.string.lang_label_ln));
 
             idiomas.put(82, "lt");
             cantIdiomas.put("lt", 82);
-            nombresIdiomas.put(82, context.getResources().getString(2131755387));
-            arrayIdiomas.put(82, context.getResources().getString(2131755556));
+            nombresIdiomas.put(82, context.getResources().getString(R.string.lang_lt));
+            arrayIdiomas.put(82, context.getResources().getString(R.string.lang_label_lt));
 
             idiomas.put(83, "lg");
             cantIdiomas.put("lg", 83);
-            nombresIdiomas.put(83, context.getResources().getString(2131755384));
-            arrayIdiomas.put(83, context.getResources().getString(2131755553));
+            nombresIdiomas.put(83, context.getResources().getString(R.string.lang_lg));
+            arrayIdiomas.put(83, context.getResources().getString(R.string.lang_label_lg));
 
             idiomas.put(84, "lb");
             cantIdiomas.put("lb", 84);
-            nombresIdiomas.put(84, context.getResources().getString(2131755383));
-            arrayIdiomas.put(84, context.getResources().getString(2131755552));
+            nombresIdiomas.put(84, context.getResources().getString(R.string.lang_lb));
+            arrayIdiomas.put(84, context.getResources().getString(R.string.lang_label_lb));
 
             idiomas.put(85, "mk");
             cantIdiomas.put("mk", 85);
-            nombresIdiomas.put(85, context.getResources().getString(2131755394));
-            arrayIdiomas.put(85, context.getResources().getString(2131755563));
+            nombresIdiomas.put(85, context.getResources().getString(R.string.lang_mk));
+            arrayIdiomas.put(85, context.getResources().getString(R.string.lang_label_mk));
 
             idiomas.put(86, "mai");
             cantIdiomas.put("mai", 86);
-            nombresIdiomas.put(86, context.getResources().getString(2131755389));
-            arrayIdiomas.put(86, context.getResources().getString(2131755558));
+            nombresIdiomas.put(86, context.getResources().getString(R.string.lang_mai));
+            arrayIdiomas.put(86, context.getResources().getString(R.string.lang_label_mai));
 
             idiomas.put(87, "mg");
             cantIdiomas.put("mg", 87);
-            nombresIdiomas.put(87, context.getResources().getString(2131755391));
-            arrayIdiomas.put(87, context.getResources().getString(2131755560));
+            nombresIdiomas.put(87, context.getResources().getString(R.string.lang_mg));
+            arrayIdiomas.put(87, context.getResources().getString(R.string.lang_label_mg));
 
             idiomas.put(88, "ms");
             cantIdiomas.put("ms", 88);
-            nombresIdiomas.put(88, context.getResources().getString(2131755399));
-            arrayIdiomas.put(88, context.getResources().getString(2131755568));
+            nombresIdiomas.put(88, context.getResources().getString(R.string.lang_ms));
+            arrayIdiomas.put(88, context.getResources().getString(R.string.lang_label_ms));
 
             idiomas.put(89, "ml");
             cantIdiomas.put("ml", 89);
-            nombresIdiomas.put(89, context.getResources().getString(2131755395));
-            arrayIdiomas.put(89, context.getResources().getString(2131755564));
+            nombresIdiomas.put(89, context.getResources().getString(R.string.lang_ml));
+            arrayIdiomas.put(89, context.getResources().getString(R.string.lang_label_ml));
 
             idiomas.put(90, "mt");
             cantIdiomas.put("mt", 90);
-            nombresIdiomas.put(90, context.getResources().getString(2131755400));
-            arrayIdiomas.put(90, context.getResources().getString(2131755569));
+            nombresIdiomas.put(90, context.getResources().getString(R.string.lang_mt));
+            arrayIdiomas.put(90, context.getResources().getString(R.string.lang_label_mt));
 
             idiomas.put(91, "mi");
             cantIdiomas.put("mi", 91);
-            nombresIdiomas.put(91, context.getResources().getString(2131755392));
-            arrayIdiomas.put(91, context.getResources().getString(2131755561));
+            nombresIdiomas.put(91, context.getResources().getString(R.string.lang_mi));
+            arrayIdiomas.put(91, context.getResources().getString(R.string.lang_label_mi));
 
             idiomas.put(92, "mr");
             cantIdiomas.put("mr", 92);
-            nombresIdiomas.put(92, context.getResources().getString(2131755398));
-            arrayIdiomas.put(92, context.getResources().getString(2131755567));
+            nombresIdiomas.put(92, context.getResources().getString(R.string.lang_mr));
+            arrayIdiomas.put(92, context.getResources().getString(R.string.lang_label_mr));
 
             idiomas.put(93, "mei");
             cantIdiomas.put("mei", 93);
-            nombresIdiomas.put(93, context.getResources().getString(2131755390));
-            arrayIdiomas.put(93, context.getResources().getString(2131755559));
+            nombresIdiomas.put(93, context.getResources().getString(R.string.lang_mei));
+            arrayIdiomas.put(93, context.getResources().getString(R.string.lang_label_mei));
 
             idiomas.put(94, "miz");
             cantIdiomas.put("miz", 94);
-            nombresIdiomas.put(94, context.getResources().getString(2131755393));
-            arrayIdiomas.put(94, context.getResources().getString(2131755562));
+            nombresIdiomas.put(94, context.getResources().getString(R.string.lang_miz));
+            arrayIdiomas.put(94, context.getResources().getString(R.string.lang_label_miz));
 
             idiomas.put(95, "mn-L");
             cantIdiomas.put("mn-L", 95);
-            nombresIdiomas.put(95, context.getResources().getString(2131755397));
-            arrayIdiomas.put(95, context.getResources().getString(2131755566));
+            nombresIdiomas.put(95, context.getResources().getString(R.string.lang_mn_L));
+            arrayIdiomas.put(95, context.getResources().getString(R.string.lang_label_mn_L));
 
             idiomas.put(96, "mn-C");
             cantIdiomas.put("mn-C", 96);
-            nombresIdiomas.put(96, context.getResources().getString(2131755396));
-            arrayIdiomas.put(96, context.getResources().getString(2131755565));
+            nombresIdiomas.put(96, context.getResources().getString(R.string.lang_mn_C));
+            arrayIdiomas.put(96, context.getResources().getString(R.string.lang_label_mn_C));
 
             idiomas.put(97, "my");
             cantIdiomas.put("my", 97);
-            nombresIdiomas.put(97, context.getResources().getString(2131755401));
-            arrayIdiomas.put(97, context.getResources().getString(2131755570));
+            nombresIdiomas.put(97, context.getResources().getString(R.string.lang_my));
+            arrayIdiomas.put(97, context.getResources().getString(R.string.lang_label_my));
 
             idiomas.put(98, "ne");
             cantIdiomas.put("ne", 98);
-            nombresIdiomas.put(98, context.getResources().getString(2131755402));
-            arrayIdiomas.put(98, context.getResources().getString(2131755571));
+            nombresIdiomas.put(98, context.getResources().getString(R.string.lang_ne));
+            arrayIdiomas.put(98, context.getResources().getString(R.string.lang_label_ne));
 
             idiomas.put(99, "no");
             cantIdiomas.put("no", 99);
-            nombresIdiomas.put(99, context.getResources().getString(2131755405));
-            arrayIdiomas.put(99, context.getResources().getString(2131755574));
+            nombresIdiomas.put(99, context.getResources().getString(R.string.lang_no));
+            arrayIdiomas.put(99, context.getResources().getString(R.string.lang_label_no));
 
             idiomas.put(100, "or");
             cantIdiomas.put("or", 100);
-            nombresIdiomas.put(100, context.getResources().getString(2131755408));
-            arrayIdiomas.put(100, context.getResources().getString(2131755577));
+            nombresIdiomas.put(100, context.getResources().getString(R.string.lang_or));
+            arrayIdiomas.put(100, context.getResources().getString(R.string.lang_label_or));
 
             idiomas.put(101, "om");
             cantIdiomas.put("om", 101);
-            nombresIdiomas.put(101, context.getResources().getString(2131755407));
-            arrayIdiomas.put(101, context.getResources().getString(2131755576));
+            nombresIdiomas.put(101, context.getResources().getString(R.string.lang_om));
+            arrayIdiomas.put(101, context.getResources().getString(R.string.lang_label_om));
 
             idiomas.put(102, "ps");
             cantIdiomas.put("ps", 102);
-            nombresIdiomas.put(102, context.getResources().getString(2131755413));
-            arrayIdiomas.put(102, context.getResources().getString(2131755582));
+            nombresIdiomas.put(102, context.getResources().getString(R.string.lang_ps));
+            arrayIdiomas.put(102, context.getResources().getString(R.string.lang_label_ps));
 
             idiomas.put(103, "fa");
             cantIdiomas.put("fa", 103);
-            nombresIdiomas.put(103, context.getResources().getString(2131755336));
-            arrayIdiomas.put(103, context.getResources().getString(2131755505));
+            nombresIdiomas.put(103, context.getResources().getString(R.string.lang_fa));
+            arrayIdiomas.put(103, context.getResources().getString(R.string.lang_label_fa));
 
             idiomas.put(104, "pl");
             cantIdiomas.put("pl", 104);
-            nombresIdiomas.put(104, context.getResources().getString(2131755411));
-            arrayIdiomas.put(104, context.getResources().getString(2131755580));
+            nombresIdiomas.put(104, context.getResources().getString(R.string.lang_pl));
+            arrayIdiomas.put(104, context.getResources().getString(R.string.lang_label_pl));
 
             idiomas.put(105, "pt-B");
             cantIdiomas.put("pt-B", 105);
-            nombresIdiomas.put(105, context.getResources().getString(2131755414));
-            arrayIdiomas.put(105, context.getResources().getString(2131755583));
+            nombresIdiomas.put(105, context.getResources().getString(R.string.lang_pt_B));
+            arrayIdiomas.put(105, context.getResources().getString(R.string.lang_label_pt_B));
 
             idiomas.put(106, "pt-P");
             cantIdiomas.put("pt-P", 106);
-            nombresIdiomas.put(106, context.getResources().getString(2131755416));
-            arrayIdiomas.put(106, context.getResources().getString(2131755585));
+            nombresIdiomas.put(106, context.getResources().getString(R.string.lang_pt_P));
+            arrayIdiomas.put(106, context.getResources().getString(R.string.lang_label_pt_P));
 
             idiomas.put(107, "pa");
             cantIdiomas.put("pa", 107);
-            nombresIdiomas.put(107, context.getResources().getString(2131755410));
-            arrayIdiomas.put(107, context.getResources().getString(2131755579));
+            nombresIdiomas.put(107, context.getResources().getString(R.string.lang_pa));
+            arrayIdiomas.put(107, context.getResources().getString(R.string.lang_label_pa));
 
             idiomas.put(108, "qu");
             cantIdiomas.put("qu", 108);
-            nombresIdiomas.put(108, context.getResources().getString(2131755417));
-            arrayIdiomas.put(108, context.getResources().getString(2131755586));
+            nombresIdiomas.put(108, context.getResources().getString(R.string.lang_qu));
+            arrayIdiomas.put(108, context.getResources().getString(R.string.lang_label_qu));
 
             idiomas.put(109, "otq");
             cantIdiomas.put("otq", 109);
-            nombresIdiomas.put(109, context.getResources().getString(2131755409));
-            arrayIdiomas.put(109, context.getResources().getString(2131755578));
+            nombresIdiomas.put(109, context.getResources().getString(R.string.lang_otq));
+            arrayIdiomas.put(109, context.getResources().getString(R.string.lang_label_otq));
 
             idiomas.put(110, "ro");
             cantIdiomas.put("ro", 110);
-            nombresIdiomas.put(110, context.getResources().getString(2131755418));
-            arrayIdiomas.put(110, context.getResources().getString(2131755587));
+            nombresIdiomas.put(110, context.getResources().getString(R.string.lang_ro));
+            arrayIdiomas.put(110, context.getResources().getString(R.string.lang_label_ro));
 
             idiomas.put(111, "ru");
             cantIdiomas.put("ru", 111);
-            nombresIdiomas.put(111, context.getResources().getString(2131755419));
-            arrayIdiomas.put(111, context.getResources().getString(2131755588));
+            nombresIdiomas.put(111, context.getResources().getString(R.string.lang_ru));
+            arrayIdiomas.put(111, context.getResources().getString(R.string.lang_label_ru));
 
             idiomas.put(112, "sm");
             cantIdiomas.put("sm", 112);
-            nombresIdiomas.put(112, context.getResources().getString(2131755427));
-            arrayIdiomas.put(112, context.getResources().getString(2131755596));
+            nombresIdiomas.put(112, context.getResources().getString(R.string.lang_sm));
+            arrayIdiomas.put(112, context.getResources().getString(R.string.lang_label_sm));
 
             idiomas.put(113, "sa");
             cantIdiomas.put("sa", 113);
-            nombresIdiomas.put(113, context.getResources().getString(2131755421));
-            arrayIdiomas.put(113, context.getResources().getString(2131755590));
+            nombresIdiomas.put(113, context.getResources().getString(R.string.lang_sa));
+            arrayIdiomas.put(113, context.getResources().getString(R.string.lang_label_sa));
 
             idiomas.put(114, "gd");
             cantIdiomas.put("gd", 114);
-            nombresIdiomas.put(114, context.getResources().getString(2131755347));
-            arrayIdiomas.put(114, context.getResources().getString(2131755516));
+            nombresIdiomas.put(114, context.getResources().getString(R.string.lang_gd));
+            arrayIdiomas.put(114, context.getResources().getString(R.string.lang_label_gd));
 
             idiomas.put(115, "sep");
             cantIdiomas.put("sep", 115);
-            nombresIdiomas.put(115, context.getResources().getString(2131755423));
-            arrayIdiomas.put(115, context.getResources().getString(2131755592));
+            nombresIdiomas.put(115, context.getResources().getString(R.string.lang_sep));
+            arrayIdiomas.put(115, context.getResources().getString(R.string.lang_label_sep));
 
             idiomas.put(116, "sr-L");
             cantIdiomas.put("sr-L", 116);
-            nombresIdiomas.put(116, context.getResources().getString(2131755432));
-            arrayIdiomas.put(116, context.getResources().getString(2131755601));
+            nombresIdiomas.put(116, context.getResources().getString(R.string.lang_sr_L));
+            arrayIdiomas.put(116, context.getResources().getString(R.string.lang_label_sr_L));
 
             idiomas.put(117, "sr-C");
             cantIdiomas.put("sr-C", 117);
-            nombresIdiomas.put(117, context.getResources().getString(2131755431));
-            arrayIdiomas.put(117, context.getResources().getString(2131755600));
+            nombresIdiomas.put(117, context.getResources().getString(R.string.lang_sr_C));
+            arrayIdiomas.put(117, context.getResources().getString(R.string.lang_label_sr_C));
 
             idiomas.put(118, "st");
             cantIdiomas.put("st", 118);
-            nombresIdiomas.put(118, context.getResources().getString(2131755433));
-            arrayIdiomas.put(118, context.getResources().getString(2131755602));
+            nombresIdiomas.put(118, context.getResources().getString(R.string.lang_st));
+            arrayIdiomas.put(118, context.getResources().getString(R.string.lang_label_st));
 
             idiomas.put(119, "sn");
             cantIdiomas.put("sn", 119);
-            nombresIdiomas.put(119, context.getResources().getString(2131755428));
-            arrayIdiomas.put(119, context.getResources().getString(2131755597));
+            nombresIdiomas.put(119, context.getResources().getString(R.string.lang_sn));
+            arrayIdiomas.put(119, context.getResources().getString(R.string.lang_label_sn));
 
             idiomas.put(120, "sd");
             cantIdiomas.put("sd", 120);
-            nombresIdiomas.put(120, context.getResources().getString(2131755422));
-            arrayIdiomas.put(120, context.getResources().getString(2131755591));
+            nombresIdiomas.put(120, context.getResources().getString(R.string.lang_sd));
+            arrayIdiomas.put(120, context.getResources().getString(R.string.lang_label_sd));
 
             idiomas.put(121, "si");
             cantIdiomas.put("si", 121);
-            nombresIdiomas.put(121, context.getResources().getString(2131755424));
-            arrayIdiomas.put(121, context.getResources().getString(2131755593));
+            nombresIdiomas.put(121, context.getResources().getString(R.string.lang_si));
+            arrayIdiomas.put(121, context.getResources().getString(R.string.lang_label_si));
 
             idiomas.put(122, "sk");
             cantIdiomas.put("sk", 122);
-            nombresIdiomas.put(122, context.getResources().getString(2131755425));
-            arrayIdiomas.put(122, context.getResources().getString(2131755594));
+            nombresIdiomas.put(122, context.getResources().getString(R.string.lang_sk));
+            arrayIdiomas.put(122, context.getResources().getString(R.string.lang_label_sk));
 
             idiomas.put(123, "sl");
             cantIdiomas.put("sl", 123);
-            nombresIdiomas.put(123, context.getResources().getString(2131755426));
-            arrayIdiomas.put(123, context.getResources().getString(2131755595));
+            nombresIdiomas.put(123, context.getResources().getString(R.string.lang_sl));
+            arrayIdiomas.put(123, context.getResources().getString(R.string.lang_label_sl));
 
             idiomas.put(124, "so");
             cantIdiomas.put("so", 124);
-            nombresIdiomas.put(124, context.getResources().getString(2131755429));
-            arrayIdiomas.put(124, context.getResources().getString(2131755598));
+            nombresIdiomas.put(124, context.getResources().getString(R.string.lang_so));
+            arrayIdiomas.put(124, context.getResources().getString(R.string.lang_label_so));
 
             idiomas.put(125, "es");
             cantIdiomas.put("es", 125);
-            nombresIdiomas.put(125, context.getResources().getString(2131755332));
-            arrayIdiomas.put(125, context.getResources().getString(2131755501));
+            nombresIdiomas.put(125, context.getResources().getString(R.string.lang_es));
+            arrayIdiomas.put(125, context.getResources().getString(R.string.lang_label_es));
 
             idiomas.put(126, "su");
             cantIdiomas.put("su", 126);
-            nombresIdiomas.put(126, context.getResources().getString(2131755434));
-            arrayIdiomas.put(126, context.getResources().getString(2131755603));
+            nombresIdiomas.put(126, context.getResources().getString(R.string.lang_su));
+            arrayIdiomas.put(126, context.getResources().getString(R.string.lang_label_su));
 
             idiomas.put(127, "sw");
             cantIdiomas.put("sw", 127);
-            nombresIdiomas.put(127, context.getResources().getString(2131755436));
-            arrayIdiomas.put(127, context.getResources().getString(2131755605));
+            nombresIdiomas.put(127, context.getResources().getString(R.string.lang_sw));
+            arrayIdiomas.put(127, context.getResources().getString(R.string.lang_label_sw));
 
             idiomas.put(128, "sv");
             cantIdiomas.put("sv", 128);
-            nombresIdiomas.put(128, context.getResources().getString(2131755435));
-            arrayIdiomas.put(128, context.getResources().getString(2131755604));
+            nombresIdiomas.put(128, context.getResources().getString(R.string.lang_sv));
+            arrayIdiomas.put(128, context.getResources().getString(R.string.lang_label_sv));
 
             idiomas.put(129, "ty");
             cantIdiomas.put("ty", 129);
-            nombresIdiomas.put(129, context.getResources().getString(2131755451));
-            arrayIdiomas.put(129, context.getResources().getString(2131755620));
+            nombresIdiomas.put(129, context.getResources().getString(R.string.lang_ty));
+            arrayIdiomas.put(129, context.getResources().getString(R.string.lang_label_ty));
 
             idiomas.put(130, "tg");
             cantIdiomas.put("tg", 130);
-            nombresIdiomas.put(130, context.getResources().getString(2131755439));
-            arrayIdiomas.put(130, context.getResources().getString(2131755608));
+            nombresIdiomas.put(130, context.getResources().getString(R.string.lang_tg));
+            arrayIdiomas.put(130, context.getResources().getString(R.string.lang_label_tg));
 
             idiomas.put(131, "ta");
             cantIdiomas.put("ta", 131);
-            nombresIdiomas.put(131, context.getResources().getString(2131755437));
-            arrayIdiomas.put(131, context.getResources().getString(2131755606));
+            nombresIdiomas.put(131, context.getResources().getString(R.string.lang_ta));
+            arrayIdiomas.put(131, context.getResources().getString(R.string.lang_label_ta));
 
             idiomas.put(132, "tt");
             cantIdiomas.put("tt", 132);
-            nombresIdiomas.put(132, context.getResources().getString(2131755449));
-            arrayIdiomas.put(132, context.getResources().getString(2131755618));
+            nombresIdiomas.put(132, context.getResources().getString(R.string.lang_tt));
+            arrayIdiomas.put(132, context.getResources().getString(R.string.lang_label_tt));
 
             idiomas.put(133, "te");
             cantIdiomas.put("te", 133);
-            nombresIdiomas.put(133, context.getResources().getString(2131755438));
-            arrayIdiomas.put(133, context.getResources().getString(2131755607));
+            nombresIdiomas.put(133, context.getResources().getString(R.string.lang_te));
+            arrayIdiomas.put(133, context.getResources().getString(R.string.lang_label_te));
 
             idiomas.put(134, "th");
             cantIdiomas.put("th", 134);
-            nombresIdiomas.put(134, context.getResources().getString(2131755440));
-            arrayIdiomas.put(134, context.getResources().getString(2131755609));
+            nombresIdiomas.put(134, context.getResources().getString(R.string.lang_th));
+            arrayIdiomas.put(134, context.getResources().getString(R.string.lang_label_th));
 
             idiomas.put(135, "bo");
             cantIdiomas.put("bo", 135);
-            nombresIdiomas.put(135, context.getResources().getString(2131755309));
-            arrayIdiomas.put(135, context.getResources().getString(2131755478));
+            nombresIdiomas.put(135, context.getResources().getString(R.string.lang_bo));
+            arrayIdiomas.put(135, context.getResources().getString(R.string.lang_label_bo));
 
             idiomas.put(136, "ti");
             cantIdiomas.put("ti", 136);
-            nombresIdiomas.put(136, context.getResources().getString(2131755441));
-            arrayIdiomas.put(136, context.getResources().getString(2131755610));
+            nombresIdiomas.put(136, context.getResources().getString(R.string.lang_ti));
+            arrayIdiomas.put(136, context.getResources().getString(R.string.lang_label_ti));
 
             idiomas.put(137, "to");
             cantIdiomas.put("to", 137);
-            nombresIdiomas.put(137, context.getResources().getString(2131755446));
-            arrayIdiomas.put(137, context.getResources().getString(2131755615));
+            nombresIdiomas.put(137, context.getResources().getString(R.string.lang_to));
+            arrayIdiomas.put(137, context.getResources().getString(R.string.lang_label_to));
 
             idiomas.put(138, "ts");
             cantIdiomas.put("ts", 138);
-            nombresIdiomas.put(138, context.getResources().getString(2131755448));
-            arrayIdiomas.put(138, context.getResources().getString(2131755617));
+            nombresIdiomas.put(138, context.getResources().getString(R.string.lang_ts));
+            arrayIdiomas.put(138, context.getResources().getString(R.string.lang_label_ts));
 
             idiomas.put(139, "tr");
             cantIdiomas.put("tr", 139);
-            nombresIdiomas.put(139, context.getResources().getString(2131755447));
-            arrayIdiomas.put(139, context.getResources().getString(2131755616));
+            nombresIdiomas.put(139, context.getResources().getString(R.string.lang_tr));
+            arrayIdiomas.put(139, context.getResources().getString(R.string.lang_label_tr));
 
             idiomas.put(140, "tk");
             cantIdiomas.put("tk", 140);
-            nombresIdiomas.put(140, context.getResources().getString(2131755442));
-            arrayIdiomas.put(140, context.getResources().getString(2131755611));
+            nombresIdiomas.put(140, context.getResources().getString(R.string.lang_tk));
+            arrayIdiomas.put(140, context.getResources().getString(R.string.lang_label_tk));
 
             idiomas.put(141, "twi");
             cantIdiomas.put("twi", 141);
-            nombresIdiomas.put(141, context.getResources().getString(2131755450));
-            arrayIdiomas.put(141, context.getResources().getString(2131755619));
+            nombresIdiomas.put(141, context.getResources().getString(R.string.lang_twi));
+            arrayIdiomas.put(141, context.getResources().getString(R.string.lang_label_twi));
 
             idiomas.put(142, "uk");
             cantIdiomas.put("uk", 142);
-            nombresIdiomas.put(142, context.getResources().getString(2131755453));
-            arrayIdiomas.put(142, context.getResources().getString(2131755622));
+            nombresIdiomas.put(142, context.getResources().getString(R.string.lang_uk));
+            arrayIdiomas.put(142, context.getResources().getString(R.string.lang_label_uk));
 
             idiomas.put(143, "ur");
             cantIdiomas.put("ur", 143);
-            nombresIdiomas.put(143, context.getResources().getString(2131755454));
-            arrayIdiomas.put(143, context.getResources().getString(2131755623));
+            nombresIdiomas.put(143, context.getResources().getString(R.string.lang_ur));
+            arrayIdiomas.put(143, context.getResources().getString(R.string.lang_label_ur));
 
             idiomas.put(144, "ug");
             cantIdiomas.put("ug", 144);
-            nombresIdiomas.put(144, context.getResources().getString(2131755452));
-            arrayIdiomas.put(144, context.getResources().getString(2131755621));
+            nombresIdiomas.put(144, context.getResources().getString(R.string.lang_ug));
+            arrayIdiomas.put(144, context.getResources().getString(R.string.lang_label_ug));
 
             idiomas.put(145, "uz");
             cantIdiomas.put("uz", 145);
-            nombresIdiomas.put(145, context.getResources().getString(2131755455));
-            arrayIdiomas.put(145, context.getResources().getString(2131755624));
+            nombresIdiomas.put(145, context.getResources().getString(R.string.lang_uz));
+            arrayIdiomas.put(145, context.getResources().getString(R.string.lang_label_uz));
 
             idiomas.put(146, "vi");
             cantIdiomas.put("vi", 146);
-            nombresIdiomas.put(146, context.getResources().getString(2131755456));
-            arrayIdiomas.put(146, context.getResources().getString(2131755625));
+            nombresIdiomas.put(146, context.getResources().getString(R.string.lang_vi));
+            arrayIdiomas.put(146, context.getResources().getString(R.string.lang_label_vi));
 
             idiomas.put(147, "cy");
             cantIdiomas.put("cy", 147);
-            nombresIdiomas.put(147, context.getResources().getString(2131755315));
-            arrayIdiomas.put(147, context.getResources().getString(2131755484));
+            nombresIdiomas.put(147, context.getResources().getString(R.string.lang_cy));
+            arrayIdiomas.put(147, context.getResources().getString(R.string.lang_label_cy));
 
             idiomas.put(148, "xh");
             cantIdiomas.put("xh", 148);
-            nombresIdiomas.put(148, context.getResources().getString(2131755457));
-            arrayIdiomas.put(148, context.getResources().getString(2131755626));
+            nombresIdiomas.put(148, context.getResources().getString(R.string.lang_xh));
+            arrayIdiomas.put(148, context.getResources().getString(R.string.lang_label_xh));
 
             idiomas.put(149, "yi");
             cantIdiomas.put("yi", 149);
-            nombresIdiomas.put(149, context.getResources().getString(2131755458));
-            arrayIdiomas.put(149, context.getResources().getString(2131755627));
+            nombresIdiomas.put(149, context.getResources().getString(R.string.lang_yi));
+            arrayIdiomas.put(149, context.getResources().getString(R.string.lang_label_yi));
 
             idiomas.put(150, "yo");
             cantIdiomas.put("yo", 150);
-            nombresIdiomas.put(150, context.getResources().getString(2131755459));
-            arrayIdiomas.put(150, context.getResources().getString(2131755628));
+            nombresIdiomas.put(150, context.getResources().getString(R.string.lang_yo));
+            arrayIdiomas.put(150, context.getResources().getString(R.string.lang_label_yo));
 
             idiomas.put(151, "yua");
             cantIdiomas.put("yua", 151);
-            nombresIdiomas.put(151, context.getResources().getString(2131755460));
-            arrayIdiomas.put(151, context.getResources().getString(2131755629));
+            nombresIdiomas.put(151, context.getResources().getString(R.string.lang_yua));
+            arrayIdiomas.put(151, context.getResources().getString(R.string.lang_label_yua));
 
             idiomas.put(152, "zu");
             cantIdiomas.put("zu", 152);
-            nombresIdiomas.put(152, context.getResources().getString(2131755464));
-            arrayIdiomas.put(152, context.getResources().getString(2131755633));
+            nombresIdiomas.put(152, context.getResources().getString(R.string.lang_zu));
+            arrayIdiomas.put(152, context.getResources().getString(R.string.lang_label_zu));
 
         } catch (Exception e) {
             ErrorLogger.logError("Error_ML:Idiomas_IdiomasRef:CargarIdio", Log.getStackTraceString(e));

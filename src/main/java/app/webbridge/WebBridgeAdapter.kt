@@ -1,5 +1,6 @@
 package app.webbridge
 
+import theteacher.additionandsubstraction.R
 import accessibility.NodeInfo
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
@@ -393,46 +394,46 @@ class WebBridgeAdapter :
  // A null root view shows nothing.
  if (grantResults!!.size == 1 && grantResults[0] == 0) {
  if (root != null) {
- Notice.make(root, 2131755107).show()
+ Notice.make(root, R.string.perm0_granted).show()
  }
  } else if (root != null) {
- Notice.make(root, 2131755101).show()
+ Notice.make(root, R.string.perm0_denied).show()
  }
  }
  3 -> {
  if (grantResults!!.size == 1 && grantResults[0] == 0) {
  if (root != null) {
- Notice.make(root, 2131755108).show()
+ Notice.make(root, R.string.perm3_granted).show()
  }
  } else if (root != null) {
- Notice.make(root, 2131755102).show()
+ Notice.make(root, R.string.perm3_denied).show()
  }
  }
  1 -> {
  if (grantResults!!.size == 1 && grantResults[0] == 0) {
  if (root != null) {
- Notice.make(root, 2131755106).show()
+ Notice.make(root, R.string.perm1_granted).show()
  }
  } else if (root != null) {
- Notice.make(root, 2131755100).show()
+ Notice.make(root, R.string.perm1_denied).show()
  }
  }
  2 -> {
  if (grantResults!!.size == 1 && grantResults[0] == 0) {
  if (root != null) {
- Notice.make(root, 2131755105).show()
+ Notice.make(root, R.string.perm2_granted).show()
  }
  } else if (root != null) {
- Notice.make(root, 2131755099).show()
+ Notice.make(root, R.string.perm2_denied).show()
  }
  }
  4 -> {
  if (grantResults!!.size == 1 && grantResults[0] == 0) {
  if (root != null) {
- Notice.make(root, 2131755109).show()
+ Notice.make(root, R.string.perm4_granted).show()
  }
  } else if (root != null) {
- Notice.make(root, 2131755103).show()
+ Notice.make(root, R.string.perm4_denied).show()
  }
  }
  }
