@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import com.google.android.gms.internal.measurement.y1_2;
+import com.google.android.gms.internal.measurement.NetworkAndColors;
 
 import widget.CompatCheckBox;
 import theteacher.additionandsubstraction.R;
@@ -37,15 +37,15 @@ public final class MaterialCheckBox extends CompatCheckBox
         if (this.tintList == null)
         {
             int[] colors = new int[4];
-            int checkedBoxColor = y1_2.v(this, R.attr.colorControlActivated);
-            int uncheckedBoxColor = y1_2.v(this, R.attr.colorOnSurface);
-            int labelTextColor = y1_2.v(this, R.attr.colorSurface);
+            int checkedBoxColor = NetworkAndColors.themeColor(this, R.attr.colorControlActivated);
+            int uncheckedBoxColor = NetworkAndColors.themeColor(this, R.attr.colorOnSurface);
+            int surfaceColor = NetworkAndColors.themeColor(this, R.attr.colorSurface);
             // Enabled and checked uses the checked box color at full strength.
-            colors[0] = y1_2.y(1.0F, labelTextColor, checkedBoxColor);
-            colors[1] = y1_2.y(0.54F, labelTextColor, uncheckedBoxColor);
+            colors[0] = NetworkAndColors.layer(1.0F, surfaceColor, checkedBoxColor);
+            colors[1] = NetworkAndColors.layer(0.54F, surfaceColor, uncheckedBoxColor);
             // Both disabled rows share one color, so checked state is not shown while disabled.
-            colors[2] = y1_2.y(0.38F, labelTextColor, uncheckedBoxColor);
-            colors[3] = y1_2.y(0.38F, labelTextColor, uncheckedBoxColor);
+            colors[2] = NetworkAndColors.layer(0.38F, surfaceColor, uncheckedBoxColor);
+            colors[3] = NetworkAndColors.layer(0.38F, surfaceColor, uncheckedBoxColor);
             this.tintList = new ColorStateList(STATE_COLORS, colors);
         }
         return this.tintList;

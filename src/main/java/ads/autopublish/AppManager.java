@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.y1_2;
+import com.google.android.gms.internal.measurement.NetworkAndColors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsHolder;
@@ -974,9 +974,9 @@ public final class AppManager {
             jsonKeys = new String[]{"UltVersApp", "FechaUltVersApp", "ConfigInfoError","ConfigPSTR","ConfigPubliPosIni","ConfigPubli","ConfigPromo","ConfigVisualPromo","ConfigVerifPQ","LibAppPubli","ConfigExtra"};
             jsonValues = new String[]{"","","","","","","","","","",""};
             
-            // The server is contacted only if y1_2.b() returns true after y1_2.c(context).
-            y1_2.c(context);
-            if (!y1_2.b())  return;
+            // The server is contacted only if NetworkAndColors.isOnline() returns true after NetworkAndColors.checkNetwork(context).
+            NetworkAndColors.checkNetwork(context);
+            if (!NetworkAndColors.isOnline())  return;
 
             reqHttp = new RemoteRequest(this,0);
 

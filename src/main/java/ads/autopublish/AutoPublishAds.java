@@ -63,7 +63,7 @@ import com.google.android.gms.internal.ads.ca;
 import com.google.android.gms.internal.ads.g8;
 import com.google.android.gms.internal.ads.p9;
 import com.google.android.gms.internal.ads.wj;
-import com.google.android.gms.internal.measurement.y1_2;
+import com.google.android.gms.internal.measurement.NetworkAndColors;
 
 import data.AppDatabase;
 
@@ -205,9 +205,9 @@ public final class AutoPublishAds implements RewardCallback {
         try {
             loadSavedList();
             if (activity != null)
-                y1_2.c(activity);
-            y1_2.g = 0;
-            if (y1_2.f) {
+                NetworkAndColors.checkNetwork(activity);
+            NetworkAndColors.g = 0;
+            if (NetworkAndColors.online) {
                 RequestListener listener = new RequestListener(this, 2);
                 // Attempt 0 always runs. Attempts 1 to 3 run only while the previous response
                 // fails isValidResponse, so there are at most four requests, alternating primary,
@@ -289,7 +289,7 @@ public final class AutoPublishAds implements RewardCallback {
                     return;
                 }
                 // A server response, valid or not, ends here. The cached-list fallback below runs
-                // only when y1_2.f is false.
+                // only when NetworkAndColors.online is false.
                 return;
             }
             // Offline path: rebuild the in-memory lists from the file read by loadSavedList. If

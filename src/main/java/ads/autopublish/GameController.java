@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import adapters.HistoryAdapter;
 import com.google.android.gms.internal.ads.DA;
 import com.google.android.gms.internal.ads.mz;
-import com.google.android.gms.internal.measurement.y1_2;
+import com.google.android.gms.internal.measurement.NetworkAndColors;
 import app.support.GameInfo;
 import layout.LayoutMath;
 import logging.ErrorLogger;
@@ -664,10 +664,10 @@ public final class GameController {
 					InterfazJuego.cycleConfigOption(ij);
 				}
 			} else {
-				y1_2.c(ij.getBaseContext());
-				// y1_2.g is reset before f is read. Only a true f lets startGame run.
-				y1_2.g = 0;
-				if (y1_2.f == false) {
+				NetworkAndColors.checkNetwork(ij.getBaseContext());
+				// NetworkAndColors.g is reset before online is read. Only a true online lets startGame run.
+				NetworkAndColors.g = 0;
+				if (NetworkAndColors.online == false) {
 					ij.showNoNetDialog();
 				} else {
 					try {

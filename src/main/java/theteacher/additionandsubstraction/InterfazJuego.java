@@ -68,7 +68,7 @@ import savedstate.StateRegistry;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.gms.internal.measurement.e0_2;
-import com.google.android.gms.internal.measurement.y1_2;
+import com.google.android.gms.internal.measurement.NetworkAndColors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.http.client.RawHttpClient;
@@ -1579,9 +1579,9 @@ public class InterfazJuego extends CompatActivity {
 	public final void checkStartGame() {
 		try
 		{
-			y1_2.c(getBaseContext());
-			y1_2.g = 0;
-			if (!y1_2.f) {
+			NetworkAndColors.checkNetwork(getBaseContext());
+			NetworkAndColors.g = 0;
+			if (!NetworkAndColors.online) {
 				showNoNetDialog();
 			} else {
 				if (gameEngine == null || !gameEngine.uiReady) {

@@ -10,28 +10,28 @@ import android.view.View;
 /**
  * The app's network check, and the theme colour helpers of its material widgets.
  */
-public final class y1_2
+public final class NetworkAndColors
 {
     /** Whether the device was online at the last check. */
-    public static boolean f;
-    /** Set to 0 by the callers before they read f. */
+    public static boolean online;
+    /** Set to 0 by the callers before they read online. */
     public static int g;
 
-    /** Checks the network now and keeps the answer in f. */
-    public static void c(Context context)
+    /** Checks the network now and keeps the answer in online. */
+    public static void checkNetwork(Context context)
     {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        f = network != null && network.isConnected();
+        online = network != null && network.isConnected();
     }
 
-    public static boolean b()
+    public static boolean isOnline()
     {
-        return f;
+        return online;
     }
 
     /** The colour that the theme attribute gives in the view's context. */
     @SuppressWarnings("deprecation")
-    public static int v(View view, int attr)
+    public static int themeColor(View view, int attr)
     {
         TypedValue value = new TypedValue();
         view.getContext().getTheme().resolveAttribute(attr, value, true);
@@ -39,7 +39,7 @@ public final class y1_2
     }
 
     /** The overlay colour, its alpha scaled by overlayAlpha, laid over the background colour. */
-    public static int y(float overlayAlpha, int background, int overlay)
+    public static int layer(float overlayAlpha, int background, int overlay)
     {
         float top = Color.alpha(overlay) / 255f * overlayAlpha;
         float under = Color.alpha(background) / 255f * (1 - top);

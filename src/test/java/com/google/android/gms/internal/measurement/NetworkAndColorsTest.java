@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class y1_2Test
+public class NetworkAndColorsTest
 {
     @Test
     public void networkCheckFollowsConnectivity()
@@ -24,18 +24,18 @@ public class y1_2Test
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        y1_2.c(context);
-        assertTrue(y1_2.b());
+        NetworkAndColors.checkNetwork(context);
+        assertTrue(NetworkAndColors.isOnline());
 
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        y1_2.c(context);
-        assertFalse(y1_2.f);
+        NetworkAndColors.checkNetwork(context);
+        assertFalse(NetworkAndColors.online);
 
         // no network at all
         shadowOf(manager).setActiveNetworkInfo(null);
-        y1_2.f = true;
-        y1_2.c(context);
-        assertFalse(y1_2.b());
+        NetworkAndColors.online = true;
+        NetworkAndColors.checkNetwork(context);
+        assertFalse(NetworkAndColors.isOnline());
     }
 }
