@@ -4,7 +4,7 @@ import logging.ErrorLogger;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.AppLanguage;
 
 import java.util.Locale;
 
@@ -54,7 +54,7 @@ public final class GameThread extends Thread {
                             if (motor == null) {
                                 String idioma;
                                 try {
-                                    idioma = B1_2.f();
+                                    idioma = AppLanguage.getCode();
                                     if (idioma.equals("auto")) {
                                         // "auto" is replaced by the first two characters of the
                                         // default locale, so "es_ES" gives "es".

@@ -66,7 +66,7 @@ import android.widget.Toast;
 import savedstate.StateRegistry;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.AppLanguage;
 import com.google.android.gms.internal.measurement.e0_2;
 import com.google.android.gms.internal.measurement.NetworkAndColors;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -1876,7 +1876,7 @@ public class InterfazJuego extends CompatActivity {
 			languageId = languageIndex;
 			this.colorScheme = new ConsentController(this.activity);
 			this.colorScheme.cargarIdiomasSelec(this.colorIds);
-			B1_2.e(this.activity, languageId, this.colorScheme);
+			AppLanguage.apply(this.activity, languageId, this.colorScheme);
 		} catch (java.lang.Exception e11) {
 			ErrorLogger.log("Error_InterfazJuego:onCreate 1", Log.getStackTraceString(e11));
 		}

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class B1_2Test
+public class AppLanguageTest
 {
     @Test
     public void chosenLanguageGoesIntoTheConfigurationAutoIsTheDevices()
@@ -23,11 +23,11 @@ public class B1_2Test
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConsentController table = new ConsentController(ConsentControllerTest.namedContext());
         table.cargarIdiomasSelec(new int[]{0, 105, 125});
-        B1_2.e(activity, 1, table);
+        AppLanguage.apply(activity, 1, table);
         assertEquals("pt", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("pt-B", B1_2.f());
-        B1_2.e(activity, 0, table);
+        assertEquals("pt-B", AppLanguage.getCode());
+        AppLanguage.apply(activity, 0, table);
         assertEquals(Locale.getDefault(), activity.getResources().getConfiguration().getLocales().get(0));
-        assertEquals("auto", B1_2.f());
+        assertEquals("auto", AppLanguage.getCode());
     }
 }

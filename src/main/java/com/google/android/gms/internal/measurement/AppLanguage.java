@@ -13,12 +13,12 @@ import app.consent.ConsentController;
  * The app's language: puts the language chosen from the language table into the activity's
  * configuration and keeps its code ("auto" for the device's language).
  */
-public final class B1_2
+public final class AppLanguage
 {
     private static String code = "auto";
 
     /** Applies the language at position languageId of the table's chosen languages. */
-    public static void e(Activity activity, int languageId, ConsentController table)
+    public static void apply(Activity activity, int languageId, ConsentController table)
     {
         String selected = (String) ((HashMap) table.registry).get(languageId);
         Locale locale = selected.equals("auto") ? Locale.getDefault() : new Locale(selected.split("-")[0]);
@@ -30,7 +30,7 @@ public final class B1_2
     }
 
     /** The current language code; "auto" means the device's. */
-    public static String f()
+    public static String getCode()
     {
         return code;
     }
