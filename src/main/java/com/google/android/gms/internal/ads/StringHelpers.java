@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 /**
  * The app's string helpers.
  */
-public final class DA
+public final class StringHelpers
 {
     /** a followed by b. */
-    public static String g(String a, String b)
+    public static String concat(String a, String b)
     {
         return a + b;
     }
