@@ -47,7 +47,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.FileDownloadJob;
 
 import checks.Validation;
 
@@ -1208,7 +1208,7 @@ public final class AutoPublishAds implements RewardCallback {
             try {
                 // The download runs on its own thread and writes fileName into cacheDir. This
                 // method returns before it finishes.
-                new Thread(new l_2(app, varConStatut, cacheDir, fileName)).start();
+                new Thread(new FileDownloadJob(app, varConStatut, cacheDir, fileName)).start();
             } catch (Exception ee) {
                 ErrorLogger.logError("Error_MLG.Net->BasicPetHttp:Hilo_LinkDescFileRed", Log.getStackTraceString(ee));
             }

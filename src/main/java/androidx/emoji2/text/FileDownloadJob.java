@@ -7,14 +7,14 @@ import app.http.client.FileSaveRequest;
  * The app's file download job: sends the request ("GET url") and saves the answer's body as
  * fileName in dir.
  */
-public final class l_2 implements Runnable
+public final class FileDownloadJob implements Runnable
 {
     public final ConfigFlags files;
     public final String request;
     public final String dir;
     public final String fileName;
 
-    public l_2(ConfigFlags files, String request, String dir, String fileName)
+    public FileDownloadJob(ConfigFlags files, String request, String dir, String fileName)
     {
         this.files = files;
         this.request = request;
