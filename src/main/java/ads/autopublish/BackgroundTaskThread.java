@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.mz;
+import com.google.android.gms.internal.ads.SoundPlayer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -94,19 +94,19 @@ public final class BackgroundTaskThread extends Thread {
                 boolean cargado = false;
                 // Waits until the sound pool is loaded, then plays the sound once
                 while (!cargado) {
-                    mz motor = (mz) this.holder;
-                    // v equal to 1 means loaded; until then it polls every 333 ms, and with no
+                    SoundPlayer motor = (SoundPlayer) this.holder;
+                    // loaded equal to 1 means loaded; until then it polls every 333 ms, and with no
                     // timeout it waits forever.
-                    if (motor.v == 1) {
+                    if (motor.loaded == 1) {
                         String soundName = this.libraryCode;
                         try {
                             // An unknown sound name is skipped without error, yet the loop still
                             // ends.
-                            if (((HashMap) motor.x).containsKey(soundName)) {
-                                int prioridad = (Integer) ((HashMap) motor.y).get(soundName);
-                                int loop = (Integer) ((HashMap) motor.z).get(soundName);
-                                float volume = (Float) ((HashMap) motor.A).get(soundName);
-                                ((SoundPool) motor.w).play((Integer) ((HashMap) motor.x).get(soundName), volume, volume, prioridad, loop, 1.0f);
+                            if (((HashMap) motor.soundIds).containsKey(soundName)) {
+                                int prioridad = (Integer) ((HashMap) motor.priorities).get(soundName);
+                                int loop = (Integer) ((HashMap) motor.loops).get(soundName);
+                                float volume = (Float) ((HashMap) motor.volumes).get(soundName);
+                                ((SoundPool) motor.pool).play((Integer) ((HashMap) motor.soundIds).get(soundName), volume, volume, prioridad, loop, 1.0f);
                             }
                         } catch (Exception e3) {
                             ErrorLogger.logError("Error_MyLibG_MLA_SoundPool:PlaySonidos", Log.getStackTraceString(e3));

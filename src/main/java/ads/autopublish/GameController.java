@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import adapters.HistoryAdapter;
 import com.google.android.gms.internal.ads.StringHelpers;
-import com.google.android.gms.internal.ads.mz;
+import com.google.android.gms.internal.ads.SoundPlayer;
 import com.google.android.gms.internal.measurement.NetworkAndColors;
 import app.support.GameInfo;
 import layout.LayoutMath;
@@ -45,7 +45,7 @@ public final class GameController {
 	public boolean needsRefresh;
 	public MusicPlayer musicPlayer;
 	public boolean musicPlaying;
-	public mz soundPlayer;
+	public SoundPlayer soundPlayer;
 	public boolean soundReady;
 	public GameGraphicsEngine screen;
 	public boolean uiReady;
@@ -301,7 +301,7 @@ public final class GameController {
 						juegoTeacher.engine.resetCell(juegoTeacher.engine.focusSet, juegoTeacher.engine.focusIndex);
 						juegoTeacher.engine.setCellChanged(juegoTeacher.engine.focusSet, juegoTeacher.engine.focusIndex, true);
 
-						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoAcierto");
+						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoAcierto");
 
 						// Any cell still hidden in one of the three rows?
 						MentalMathGame game = juegoTeacher.engine;
@@ -344,7 +344,7 @@ public final class GameController {
 							juegoTeacher.saveHistory(true);
 						}
 					} else {
-						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
+						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
 						// A wrong digit hides only its own button. The player cannot pick the same
 						// wrong digit twice until the buttons are shown again.
 						juegoTeacher.screen.setTextVisible(digit, false);
@@ -406,7 +406,7 @@ public final class GameController {
 						// the sounds and the history write.
 						juegoTeacher.engine.unhideDigits();
 						juegoTeacher.refreshDigits();
-						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoAcierto");
+						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoAcierto");
 						juegoTeacher.playCalcSound();
 						juegoTeacher.saveHistory(true);
 					} else {
@@ -420,7 +420,7 @@ public final class GameController {
 							juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 						}
 
-						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
+						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
 					}
 				} else {
 					if (id == ((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil1")).intValue() && juegoTeacher.resultDone1 == false) {
@@ -432,7 +432,7 @@ public final class GameController {
 							juegoTeacher.setResultButtonsVisible(false);
 							juegoTeacher.engine.unhideDigits();
 							juegoTeacher.refreshDigits();
-							if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoAcierto");
+							if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoAcierto");
 							juegoTeacher.playCalcSound();
 							juegoTeacher.saveHistory(true);
 						} else {
@@ -444,7 +444,7 @@ public final class GameController {
 								juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 							}
 
-							if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
+							if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
 						}
 					} else {
 						if (id == ((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil2")).intValue() && juegoTeacher.resultDone2 == false) {
@@ -456,7 +456,7 @@ public final class GameController {
 								juegoTeacher.setResultButtonsVisible(false);
 								juegoTeacher.engine.unhideDigits();
 								juegoTeacher.refreshDigits();
-								if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoAcierto");
+								if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoAcierto");
 								juegoTeacher.playCalcSound();
 								juegoTeacher.saveHistory(true);
 							} else {
@@ -468,7 +468,7 @@ public final class GameController {
 									juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 								}
 
-								if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
+								if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
 							}
 						} else {
 							if (id == ((Integer) juegoTeacher.textViewIds.get("tvBtResulFacil3")).intValue() && juegoTeacher.resultDone3 == false) {
@@ -480,7 +480,7 @@ public final class GameController {
 									juegoTeacher.setResultButtonsVisible(false);
 									juegoTeacher.engine.unhideDigits();
 									juegoTeacher.refreshDigits();
-									if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoAcierto");
+									if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoAcierto");
 									juegoTeacher.playCalcSound();
 									juegoTeacher.saveHistory(true);
 								} else {
@@ -492,7 +492,7 @@ public final class GameController {
 										juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 									}
 
-									if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
+									if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
 								}
 							}
 						}
@@ -907,7 +907,7 @@ public final class GameController {
 
 			if (soundPlayer != null) {
 				// the pool's loaded sounds are let go with it
-				if (soundPlayer.w != null) soundPlayer.w.release();
+				if (soundPlayer.pool != null) soundPlayer.pool.release();
 				soundPlayer = null;
 			}
 
@@ -1236,8 +1236,8 @@ public final class GameController {
 			soundVolume = volSonido;
 
 			if (soundPlayer != null) {
-				soundPlayer.f("SonidoAcierto", volSonido);
-				soundPlayer.f("SonidoFallo", volSonido);
+				soundPlayer.setVolume("SonidoAcierto", volSonido);
+				soundPlayer.setVolume("SonidoFallo", volSonido);
 			}
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:CambVolSonido", Log.getStackTraceString(e));
@@ -2224,26 +2224,26 @@ public final class GameController {
 	 */
 	public final boolean initSound() {
 		Context context = activity;
-		mz mla;
+		SoundPlayer mla;
 
 		try {
 			if (soundPlayer == null) {
-				mla = new mz();
-				mla.w = null;
-				mla.v = 0;
+				mla = new SoundPlayer();
+				mla.pool = null;
+				mla.loaded = 0;
 				try {
-					mla.c();
-					SoundPool pool = (SoundPool) mla.w;
+					mla.clear();
+					SoundPool pool = (SoundPool) mla.pool;
 					if (pool != null) {
 						pool.release();
-						mla.w = null;
+						mla.pool = null;
 					}
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_MyLibG_MLA_SoundPool:ResetSP", Log.getStackTraceString(e));
 				}
 
 				try {
-					mla.d();
+					mla.createPool();
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_MyLibG_MLA_SoundPool:MLA_SoundPool", Log.getStackTraceString(e));
 				}
@@ -2255,8 +2255,8 @@ public final class GameController {
 
 		try {
 			if (soundPlayer != null) {
-				soundPlayer.b(context.getAssets().openFd("audio/sound_win.mp3"), "SonidoAcierto", soundVolume);
-				soundPlayer.b(context.getAssets().openFd("audio/sound_fallo.mp3"), "SonidoFallo", soundVolume);
+				soundPlayer.load(context.getAssets().openFd("audio/sound_win.mp3"), "SonidoAcierto", soundVolume);
+				soundPlayer.load(context.getAssets().openFd("audio/sound_fallo.mp3"), "SonidoFallo", soundVolume);
 
 				setSoundVolume(100.0f);
 

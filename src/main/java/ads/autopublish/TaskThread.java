@@ -38,22 +38,22 @@ public final class TaskThread extends Thread{
 			threadRefer.nextPending = true;
 			//. Reproducir mensajes, uno por segundo mientras siga pendiente
 			if (threadRefer.soundPlayer!=null) {
-				threadRefer.soundPlayer.a("SVDig1");
+				threadRefer.soundPlayer.play("SVDig1");
 				SystemClock.sleep(1000);
 				if (threadRefer.nextPending) {
-					threadRefer.soundPlayer.a("SVDig2");
+					threadRefer.soundPlayer.play("SVDig2");
 					SystemClock.sleep(1000);
 				}
 				if (threadRefer.nextPending) {
-					threadRefer.soundPlayer.a("SVDig3");
+					threadRefer.soundPlayer.play("SVDig3");
 					SystemClock.sleep(1000);
 				}
 				if (threadRefer.nextPending) {
-					threadRefer.soundPlayer.a("SVDig4");
+					threadRefer.soundPlayer.play("SVDig4");
 					SystemClock.sleep(1000);
 				}
 				if (threadRefer.nextPending) {
-					threadRefer.soundPlayer.a("SVDig5");
+					threadRefer.soundPlayer.play("SVDig5");
 				}
 			}
 			//. Desactivar flag de siguiente punto pendiente

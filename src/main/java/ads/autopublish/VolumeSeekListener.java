@@ -2,7 +2,7 @@ package ads.autopublish;
 
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.ads.mz;
+import com.google.android.gms.internal.ads.SoundPlayer;
 
 import theteacher.additionandsubstraction.InterfazJuego;
 
@@ -60,10 +60,10 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
             case 0:
                 if (this.game.gameEngine != null) {
                     this.game.gameEngine.setSoundVolume(((float) this.game.soundVolume) / 100.0f);
-                    mz soundPlayer = this.game.gameEngine.soundPlayer;
+                    SoundPlayer soundPlayer = this.game.gameEngine.soundPlayer;
                     if (soundPlayer != null) {
                         // Plays a sample sound at the new volume when the drag ends.
-                        soundPlayer.a("SonidoAcierto");
+                        soundPlayer.play("SonidoAcierto");
                     }
                 }
                 // Saved only when the drag ends, not on each change, and saved even if no engine

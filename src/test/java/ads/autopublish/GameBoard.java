@@ -55,11 +55,11 @@ final class GameBoard
         game.configFailLimit = fails;
         controller.start().resume().visible();
         await(() -> game.destroyed && game.gameEngine.uiReady);
-        SoundPool pool = game.gameEngine.soundPlayer.w;
+        SoundPool pool = game.gameEngine.soundPlayer.pool;
         ReflectionHelpers.<SoundPool.OnLoadCompleteListener>getField(shadowOf(pool), "listener").onLoadComplete(pool, 0, 0);
         // the two sounds told apart by their volumes
-        game.gameEngine.soundPlayer.f("SonidoAcierto", RIGHT);
-        game.gameEngine.soundPlayer.f("SonidoFallo", WRONG);
+        game.gameEngine.soundPlayer.setVolume("SonidoAcierto", RIGHT);
+        game.gameEngine.soundPlayer.setVolume("SonidoFallo", WRONG);
         return game;
     }
 
@@ -91,7 +91,7 @@ final class GameBoard
     /** The volume each played sound had, last one last. */
     static float lastSound(GameController game)
     {
-        List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(game.soundPlayer.w), "playedSounds");
+        List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(game.soundPlayer.pool), "playedSounds");
         return played.get(played.size() - 1).leftVolume;
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class mzTest
+public class SoundPlayerTest
 {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -28,32 +28,32 @@ public class mzTest
     public void namedSoundPlaysOnceLoadedAtItsOwnVolume() throws Exception
     {
         ParcelFileDescriptor file = ParcelFileDescriptor.open(dir.newFile("sound_win.mp3"), ParcelFileDescriptor.MODE_READ_ONLY);
-        mz sounds = new mz();
-        sounds.c();
-        sounds.d();
-        sounds.b(new AssetFileDescriptor(file, 0, 0), "SonidoAcierto", 0.75f);
-        ShadowSoundPool pool = Shadow.extract(sounds.w);
+        SoundPlayer sounds = new SoundPlayer();
+        sounds.clear();
+        sounds.createPool();
+        sounds.load(new AssetFileDescriptor(file, 0, 0), "SonidoAcierto", 0.75f);
+        ShadowSoundPool pool = Shadow.extract(sounds.pool);
         List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(pool, "playedSounds");
         SoundPool.OnLoadCompleteListener loaded = ReflectionHelpers.getField(pool, "listener");
 
         // asked before the pool has loaded, the sound waits for a successful load
-        sounds.a("SonidoAcierto");
-        loaded.onLoadComplete(sounds.w, sounds.x.get("SonidoAcierto"), 1);
+        sounds.play("SonidoAcierto");
+        loaded.onLoadComplete(sounds.pool, sounds.soundIds.get("SonidoAcierto"), 1);
         assertTrue(played.isEmpty());
-        loaded.onLoadComplete(sounds.w, sounds.x.get("SonidoAcierto"), 0);
+        loaded.onLoadComplete(sounds.pool, sounds.soundIds.get("SonidoAcierto"), 0);
         for (int i = 0; i < 1000 && played.isEmpty(); i++)
             Thread.sleep(2);
         assertEquals(1, played.size());
 
-        sounds.f("SonidoAcierto", 0.3f);
-        sounds.a("SonidoAcierto");
-        sounds.a("SonidoFallo");
+        sounds.setVolume("SonidoAcierto", 0.3f);
+        sounds.play("SonidoAcierto");
+        sounds.play("SonidoFallo");
         assertEquals(2, played.size());
         assertEquals(0.3f, played.get(1).leftVolume, 0f);
 
         // sound switched off in the volume dialog: nothing plays
-        sounds.f("SonidoAcierto", -0.01f);
-        sounds.a("SonidoAcierto");
+        sounds.setVolume("SonidoAcierto", -0.01f);
+        sounds.play("SonidoAcierto");
         assertEquals(2, played.size());
     }
 }
