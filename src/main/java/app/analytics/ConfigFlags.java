@@ -579,7 +579,7 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
                     output.write(buffer);
                     continue;
                 }
-                output.write(com.google.android.gms.internal.measurement.I1_2.i(read, buffer));
+                output.write(com.google.android.gms.internal.measurement.ArrayHelpers.resize(read, buffer));
             }
             output.close();
             input.close();

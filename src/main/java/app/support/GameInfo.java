@@ -62,7 +62,7 @@ import com.google.android.gms.internal.ads.ks;
 import com.google.android.gms.internal.ads.u2_2;
 import com.google.android.gms.internal.ads.wj;
 import com.google.android.gms.internal.ads.z_2;
-import com.google.android.gms.internal.measurement.I1_2;
+import com.google.android.gms.internal.measurement.ArrayHelpers;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.ByteArrayOutputStream;
@@ -361,11 +361,11 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             if (this.size >= ((String[]) this.value).length - 1) {
                 int i = this.size;
                 if (i <= 100) {
-                    this.value = I1_2.k(i + 25, (String[]) this.value);
+                    this.value = ArrayHelpers.resize(i + 25, (String[]) this.value);
                 } else if (i <= 1000) {
-                    this.value = I1_2.k(i + 100, (String[]) this.value);
+                    this.value = ArrayHelpers.resize(i + 100, (String[]) this.value);
                 } else {
-                    this.value = I1_2.k(i + 300, (String[]) this.value);
+                    this.value = ArrayHelpers.resize(i + 300, (String[]) this.value);
                 }
             }
             ((String[]) this.value)[this.size] = str;

@@ -8,7 +8,7 @@ import app.analytics.GzipDecompressor;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import com.google.android.gms.internal.measurement.ArrayHelpers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
@@ -731,7 +731,7 @@ public abstract class RawHttpClient
 						if(result == null) 
 						{result=new byte[largo];}
 						else 
-		                {result = I1_2.i(result.length + largo, result);}
+		                {result = ArrayHelpers.resize(result.length + largo, result);}
 						System.arraycopy(src, c, result, transfers, largo);
 						transfers += largo;
 						// Skip the chunk data and the CRLF after it. For example,
@@ -779,7 +779,7 @@ public abstract class RawHttpClient
 				// Grow the buffer before copying so it keeps at least one spare byte. With 1024
 				// bytes held and a further 1024 read, it grows to 2048.
 				if (result.length - 1 <= recibidos + efectivos)
-				{result = I1_2.i(result.length + 1024, result);}
+				{result = ArrayHelpers.resize(result.length + 1024, result);}
 				System.arraycopy(temp, 0, result, efectivos, recibidos);
 				if(flag==false)
 				{EncHeader=parseHeaders(result);
@@ -819,7 +819,7 @@ public abstract class RawHttpClient
 			// trailing zero padding.
 			if (result.length > efectivos)
 			{
-				byte[] lastRespon = I1_2.i(efectivos, result);
+				byte[] lastRespon = ArrayHelpers.resize(efectivos, result);
 				this.responseBody = this.decodeBody(EncHeader,lastRespon);
 			}
 			else
