@@ -12,8 +12,10 @@ import anim.ViewAnimatorListener;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -68,7 +70,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
             }
         }
         // Color 0 is fully transparent, so only the image shows.
-        closeButton.setBackgroundColor(0);
+        closeButton.setBackgroundColor(Color.TRANSPARENT);
         closeButton.setOnClickListener(this);
         DisplayUtil displayUtil = ClientServices.instance.displayUtil;
         // The top padding is always 0 dp, whatever the config says.
@@ -76,16 +78,16 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
         closeButton.setContentDescription("Interstitial close button");
         // The frame is sized to the icon plus its paddings, for example size 32 with left 4 and
         // right 8 gives 44 dp wide; gravity 17 centres the button.
-        addView(closeButton, new FrameLayout.LayoutParams(DisplayUtil.dipToPixels(context.getResources().getDisplayMetrics(), buttonConfig.paddingLeft + buttonConfig.paddingRight + buttonConfig.size), DisplayUtil.dipToPixels(context.getResources().getDisplayMetrics(), buttonConfig.paddingBottom + buttonConfig.size), 17));
-        long longValue = ((Long) ClientConfig.instance.flags.read(G7.c1)).longValue();
+        addView(closeButton, new FrameLayout.LayoutParams(DisplayUtil.dipToPixels(context.getResources().getDisplayMetrics(), buttonConfig.paddingLeft + buttonConfig.paddingRight + buttonConfig.size), DisplayUtil.dipToPixels(context.getResources().getDisplayMetrics(), buttonConfig.paddingBottom + buttonConfig.size), Gravity.CENTER));
+        long fadeDuration = ((Long) ClientConfig.instance.flags.read(G7.c1)).longValue();
         // A fade duration of zero or less leaves the button fully visible at once.
-        if (longValue <= 0) {
+        if (fadeDuration <= 0) {
             return;
         }
         ViewAnimatorListener alphaAnimation = ((Boolean) ClientConfig.instance.flags.read(G7.d1)).booleanValue() ? new ViewAnimatorListener(this, 2) : null;
         // Alpha starts at 0 only when a fade follows, so the button is never left invisible.
         closeButton.setAlpha(0.0f);
-        closeButton.animate().alpha(1.0f).setDuration(longValue).setListener(alphaAnimation);
+        closeButton.animate().alpha(1.0f).setDuration(fadeDuration).setListener(alphaAnimation);
     }
 
     @Override
