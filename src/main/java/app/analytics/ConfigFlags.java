@@ -80,7 +80,7 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
     public ConfigFlags(View view) {
         this.index = 15;
         // API 30 and newer use the newer wrapper
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             new ViewWrapper(view, 13).view = view;
         } else {
             new LegacyViewWrapper(view, 13);
@@ -315,9 +315,9 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
                 }
 
                 if(!file.exists()) {
-                    // 47 is the character '/'. A path with no '/' makes lastIndexOf return -1, so
-                    // substring throws, and the outer catch logs it.
-                    String parent = path.substring(0, path.lastIndexOf(47));
+                    // A path with no '/' makes lastIndexOf return -1, so substring throws, and the
+                    // outer catch logs it.
+                    String parent = path.substring(0, path.lastIndexOf('/'));
                     new File(parent).mkdirs();
                     if(!file.exists()) {
                         try {
@@ -599,9 +599,8 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
     }
 
     public Signature[] getPackageSignatures(PackageManager manager, String packageName) throws PackageManager.NameNotFoundException {
-        // 64 is PackageManager.GET_SIGNATURES. The lookup throws NameNotFoundException for an
-        // unknown package.
-        return manager.getPackageInfo(packageName, 64).signatures;
+        // The lookup throws NameNotFoundException for an unknown package.
+        return manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 
     public boolean isSpannedText(CharSequence charSequence) {

@@ -66,7 +66,7 @@ public final class TaskRunner extends Task {
                     // From API 34 the broadcast is sent with options built from
                     // BroadcastOptions.makeBasic(). Older releases use the plain sendBroadcast
                     // call.
-                    if (Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         context.sendBroadcast(intent);
                     } else {
                         Bundle options = BroadcastCompat.makeOptions(BroadcastOptions.makeBasic()).toBundle();

@@ -204,7 +204,7 @@ public class CalendarView {
             int firstDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             // Sunday (1) becomes 8, so 2 - value always moves back 0 to 6 days to a Monday (2).
             // Example: a Wednesday (4) moves back 2 days.
-            if (firstDayOfWeek == 1) {
+            if (firstDayOfWeek == Calendar.SUNDAY) {
                 firstDayOfWeek = 8;
             }
             // Rewind to a Monday so each row starts a week and the first row holds the 1st.

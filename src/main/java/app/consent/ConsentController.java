@@ -1389,7 +1389,7 @@ public final class ConsentController implements ConsentActionHandler {
             // error body, empty when there is none. The delimiter "\\A" makes Scanner return the
             // whole stream as a single token.
             int responseCode = connection.getResponseCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 Scanner errorScanner = new Scanner(connection.getErrorStream() != null ? connection.getErrorStream() : new ByteArrayInputStream(new byte[0])).useDelimiter("\\A");
                 String errorBody = errorScanner.hasNext() ? errorScanner.next() : "";
                 throw new IOException("Http error code - " + responseCode + ".\n" + errorBody);
@@ -1484,11 +1484,11 @@ public final class ConsentController implements ConsentActionHandler {
                         // Transports are tested in the order VPN, Wi-Fi, cellular, giving 2, 1 and
                         // 0. A VPN running over Wi-Fi therefore reports 2. If no listed transport
                         // matches, or no capabilities are stored, the result is -1.
-                        if (currentCapabilities.hasTransport(4)) {
+                        if (currentCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                             netType = 2L;
-                        } else if (((NetworkCapabilities) networkListener.w).hasTransport(1)) {
+                        } else if (((NetworkCapabilities) networkListener.w).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             netType = 1L;
-                        } else if (((NetworkCapabilities) networkListener.w).hasTransport(0)) {
+                        } else if (((NetworkCapabilities) networkListener.w).hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             netType = 0L;
                         } else {
                             netType = -1L;

@@ -3,10 +3,7 @@ package app.support;
 import android.os.Process;
 
 public final class FontsThread extends Thread {
-    /**
-     * 10 is Process.THREAD_PRIORITY_BACKGROUND.
-     */
-    public final int priority = 10;
+    public final int priority = Process.THREAD_PRIORITY_BACKGROUND;
 
     public FontsThread(Runnable runnable) {
         super(runnable, "fonts-androidx");

@@ -32,11 +32,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
+import android.util.Base64;
 import android.util.Base64OutputStream;
 import android.util.JsonWriter;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -183,9 +185,8 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             return str;
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(4096);
-        // Flags 10 are NO_WRAP | URL_SAFE, so the output has no line breaks and uses the URL-safe
-        // alphabet.
-        Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 10);
+        // The output has no line breaks and uses the URL-safe alphabet.
+        Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, Base64.NO_WRAP | Base64.URL_SAFE);
         PriorityQueue priorityQueue = new PriorityQueue(this.size, new u2_2(3));
         for (int i = 0; i < split.length; i++) {
             String[] tokens = Cs.H(split[i], false);
@@ -528,8 +529,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             }
 
             if (params.singleChoice) {
-                // 1 is AbsListView.CHOICE_MODE_SINGLE.
-                listView.setChoiceMode(1);
+                listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
             }
 
             controller.listView = listView;

@@ -12,6 +12,7 @@ import adclient.SessionRegistry
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipDescription
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -332,7 +333,7 @@ class WebBridgeAdapter :
  val grantResults = ArrayList(permissions.values)
  val grantResultsIntArray = IntArray(grantResults.size)
  for (index in grantResults.indices) {
- grantResultsIntArray[index] = if (grantResults[index]) 0 else -1
+ grantResultsIntArray[index] = if (grantResults[index]) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
  }
  // Each result consumes the oldest queued request. If the queue is empty, only a warning is
  // logged.
@@ -392,7 +393,7 @@ class WebBridgeAdapter :
  // For every request code, success means exactly one result and that result is 0. Any other array
  // shows the failure notice. A null array throws inside the try and is logged instead of crashing.
  // A null root view shows nothing.
- if (grantResults!!.size == 1 && grantResults[0] == 0) {
+ if (grantResults!!.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
  if (root != null) {
  Notice.make(root, R.string.perm0_granted).show()
  }
@@ -401,7 +402,7 @@ class WebBridgeAdapter :
  }
  }
  3 -> {
- if (grantResults!!.size == 1 && grantResults[0] == 0) {
+ if (grantResults!!.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
  if (root != null) {
  Notice.make(root, R.string.perm3_granted).show()
  }
@@ -410,7 +411,7 @@ class WebBridgeAdapter :
  }
  }
  1 -> {
- if (grantResults!!.size == 1 && grantResults[0] == 0) {
+ if (grantResults!!.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
  if (root != null) {
  Notice.make(root, R.string.perm1_granted).show()
  }
@@ -419,7 +420,7 @@ class WebBridgeAdapter :
  }
  }
  2 -> {
- if (grantResults!!.size == 1 && grantResults[0] == 0) {
+ if (grantResults!!.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
  if (root != null) {
  Notice.make(root, R.string.perm2_granted).show()
  }
@@ -428,7 +429,7 @@ class WebBridgeAdapter :
  }
  }
  4 -> {
- if (grantResults!!.size == 1 && grantResults[0] == 0) {
+ if (grantResults!!.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
  if (root != null) {
  Notice.make(root, R.string.perm4_granted).show()
  }
