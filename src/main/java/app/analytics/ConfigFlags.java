@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.List;
 
 import hooks.Hook;
@@ -579,7 +580,7 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
                     output.write(buffer);
                     continue;
                 }
-                output.write(com.google.android.gms.internal.measurement.I1_2.i(read, buffer));
+                output.write(Arrays.copyOf(buffer, read));
             }
             output.close();
             input.close();

@@ -64,7 +64,6 @@ import com.google.android.gms.internal.ads.ks;
 import com.google.android.gms.internal.ads.u2_2;
 import com.google.android.gms.internal.ads.wj;
 import com.google.android.gms.internal.ads.z_2;
-import com.google.android.gms.internal.measurement.I1_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.ByteArrayOutputStream;
@@ -362,11 +361,11 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             if (this.size >= ((String[]) this.value).length - 1) {
                 int i = this.size;
                 if (i <= 100) {
-                    this.value = I1_2.k(i + 25, (String[]) this.value);
+                    this.value = Arrays.copyOf((String[]) this.value, i + 25);
                 } else if (i <= 1000) {
-                    this.value = I1_2.k(i + 100, (String[]) this.value);
+                    this.value = Arrays.copyOf((String[]) this.value, i + 100);
                 } else {
-                    this.value = I1_2.k(i + 300, (String[]) this.value);
+                    this.value = Arrays.copyOf((String[]) this.value, i + 300);
                 }
             }
             ((String[]) this.value)[this.size] = str;

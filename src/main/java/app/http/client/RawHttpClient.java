@@ -8,8 +8,6 @@ import app.analytics.GzipDecompressor;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.I1_2;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -731,7 +729,7 @@ public abstract class RawHttpClient
 						if(result == null) 
 						{result=new byte[largo];}
 						else 
-		                {result = I1_2.i(result.length + largo, result);}
+		                {result = Arrays.copyOf(result, result.length + largo);}
 						System.arraycopy(src, c, result, transfers, largo);
 						transfers += largo;
 						// Skip the chunk data and the CRLF after it. For example,
@@ -779,7 +777,7 @@ public abstract class RawHttpClient
 				// Grow the buffer before copying so it keeps at least one spare byte. With 1024
 				// bytes held and a further 1024 read, it grows to 2048.
 				if (result.length - 1 <= recibidos + efectivos)
-				{result = I1_2.i(result.length + 1024, result);}
+				{result = Arrays.copyOf(result, result.length + 1024);}
 				System.arraycopy(temp, 0, result, efectivos, recibidos);
 				if(flag==false)
 				{EncHeader=parseHeaders(result);
@@ -819,7 +817,7 @@ public abstract class RawHttpClient
 			// trailing zero padding.
 			if (result.length > efectivos)
 			{
-				byte[] lastRespon = I1_2.i(efectivos, result);
+				byte[] lastRespon = Arrays.copyOf(result, efectivos);
 				this.responseBody = this.decodeBody(EncHeader,lastRespon);
 			}
 			else
