@@ -1166,8 +1166,8 @@ public final class ConsentController implements ConsentActionHandler {
                         // 1, 2 in selection order. For example, {31, 125} gives signalStore {0:31,
                         // 1:125}, session {"en":0, "es":1} and registry {0:"en", 1:"es"}.
                         numIdiomas.put(numIdiomas.size(), idiomasSel[x]);
-                        idiomasSeleccionados.put(((String) idiomas.get(idiomasSel[x])), numIdiomas.size()-1);
-                        idiomasSeleccionadosRef.put(idiomasSeleccionadosRef.size(), ((String) idiomas.get(idiomasSel[x])) );
+                        idiomasSeleccionados.put(idiomas.get(idiomasSel[x]), numIdiomas.size()-1);
+                        idiomasSeleccionadosRef.put(idiomasSeleccionadosRef.size(), idiomas.get(idiomasSel[x]));
                     }
                 }
             } else {
@@ -1175,8 +1175,8 @@ public final class ConsentController implements ConsentActionHandler {
                 // -1 are ignored.
                 for (int x = 0; x < idiomas.size() ; x++){
                     numIdiomas.put(numIdiomas.size(), x);
-                    idiomasSeleccionados.put(((String) idiomas.get( x )), (numIdiomas.size()-1) );
-                    idiomasSeleccionadosRef.put(idiomasSeleccionadosRef.size(), ((String) idiomas.get(x)) );
+                    idiomasSeleccionados.put(idiomas.get(x), numIdiomas.size()-1);
+                    idiomasSeleccionadosRef.put(idiomasSeleccionadosRef.size(), idiomas.get(x));
                 }
             }
         } catch (Exception e) {
@@ -1454,7 +1454,7 @@ public final class ConsentController implements ConsentActionHandler {
             adInfo = (r4) adSignals.get();
         }
         signals.put("v", recorder.a);
-        signals.put("gms", ((kt) owner).c);
+        signals.put("gms", recorder.c);
         signals.put("int", adInfo.u0());
         signals.put("attts", adInfo.s0().w());
         signals.put("att", adInfo.s0().y());
@@ -1464,13 +1464,13 @@ public final class ConsentController implements ConsentActionHandler {
         u_2 counters = (u_2) session;
         if (counters != null) {
             signals.put("tcq", counters.a);
-            signals.put("tpq", ((u_2) session).b);
-            signals.put("tcv", ((u_2) session).c);
-            signals.put("tpv", ((u_2) session).d);
-            signals.put("tchv", ((u_2) session).e);
-            signals.put("tphv", ((u_2) session).f);
-            signals.put("tcc", ((u_2) session).g);
-            signals.put("tpc", ((u_2) session).h);
+            signals.put("tpq", counters.b);
+            signals.put("tcv", counters.c);
+            signals.put("tpv", counters.d);
+            signals.put("tchv", counters.e);
+            signals.put("tphv", counters.f);
+            signals.put("tcc", counters.g);
+            signals.put("tpc", counters.h);
 
             Y4 networkListener = (Y4) settings;
             if (networkListener != null) {
@@ -1486,9 +1486,9 @@ public final class ConsentController implements ConsentActionHandler {
                         // matches, or no capabilities are stored, the result is -1.
                         if (currentCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                             netType = 2L;
-                        } else if (((NetworkCapabilities) networkListener.w).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                        } else if (currentCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             netType = 1L;
-                        } else if (((NetworkCapabilities) networkListener.w).hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                        } else if (currentCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             netType = 0L;
                         } else {
                             netType = -1L;
@@ -1508,8 +1508,8 @@ public final class ConsentController implements ConsentActionHandler {
                 signals.put("vs", visible);
                 // vf is read and then reset to -1. Each value is reported once, and a following
                 // call reports -1 unless something sets c again in between.
-                long vf = ((n5) signalStore).c;
-                ((n5) signalStore).c = -1L;
+                long vf = visibilityTracker.c;
+                visibilityTracker.c = -1L;
                 signals.put("vf", vf);
             }
 

@@ -119,7 +119,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
     public int getCodecCount() {
         // The codec list is loaded on first use and reused. size is the MediaCodecList kind passed
         // to the list.
-        if(((MediaCodecInfo[]) this.value) == null){
+        if(this.value == null){
             this.value = new MediaCodecList(this.size).getCodecInfos();
         }
 
@@ -128,7 +128,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
 
     @Override // app.media.CodecInfoSource
     public MediaCodecInfo getCodecInfo(int i) {
-        if(((MediaCodecInfo[]) this.value) == null){
+        if(this.value == null){
             this.value = new MediaCodecList(this.size).getCodecInfos();
         }
 
@@ -253,8 +253,6 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             str = byteArrayOutputStream.toString();
         } catch (IOException e3) {
             AdLog.error("HashManager: Unable to convert to Base64.", e3);
-        } catch (Throwable e) {
-            throw e;
         }
         return str;
     }
@@ -295,7 +293,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             // example, size 3 in capacity 4 plus 10 more gives capacity max(8, 13) = 13.
             this.value = Arrays.copyOf(jArr2, Math.max(length2 + length2, i2));
         }
-        System.arraycopy(jArr, 0, (long[]) this.value, this.size, length);
+        System.arraycopy(jArr, 0, this.value, this.size, length);
         this.size = i2;
     }
 

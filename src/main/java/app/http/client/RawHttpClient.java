@@ -149,12 +149,12 @@ public abstract class RawHttpClient
 			if (!this.headers.containsKey("Access-Control-Allow-Origin"))
 			{
 				if (this.requestInfo.containsKey("hostname") || !this.requestInfo.get("hostname").equals(""))
-				{this.headers.put("Access-Control-Allow-Origin", (String) this.requestInfo.get("hostname"));}
+				{this.headers.put("Access-Control-Allow-Origin", this.requestInfo.get("hostname"));}
 			}
 			if (!this.headers.containsKey("Host"))
 			{
 				if (this.requestInfo.containsKey("hostname") || !this.requestInfo.get("hostname").equals(""))
-				{this.headers.put("Host", (String) this.requestInfo.get("hostname"));}
+				{this.headers.put("Host", this.requestInfo.get("hostname"));}
 			}
 			if (!this.headers.containsKey("Connection"))
 			{this.headers.put("Connection", "keep-alive");}
@@ -557,9 +557,9 @@ public abstract class RawHttpClient
 			for (int i = 0; i < this.queryParams.size(); i++)
 			{
 				if (i == 0)
-				{ret += "?" + key[i] + "=" + (String) this.queryParams.get(key[i]);}
+				{ret += "?" + key[i] + "=" + this.queryParams.get(key[i]);}
 				else
-				{ret += "&" + key[i] + "=" + (String) this.queryParams.get(key[i]);}
+				{ret += "&" + key[i] + "=" + this.queryParams.get(key[i]);}
 			}
 		}
 		catch (Exception e)
@@ -594,7 +594,7 @@ public abstract class RawHttpClient
 			// 2.Agregando las cabeceras
 			String key[] = (String[]) this.headers.keySet().toArray(new String[0]);
 			for (int i = 0; i < this.headers.size(); i++)
-			{ret += key[i] + ": " + (String) this.headers.get(key[i]) + "\r\n";}
+			{ret += key[i] + ": " + this.headers.get(key[i]) + "\r\n";}
 			
 			// 3.Agregando las parametros si la petición es por post
 			if (((String) this.requestInfo.get("method")).equals("POST"))
