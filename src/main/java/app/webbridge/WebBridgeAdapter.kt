@@ -147,12 +147,12 @@ class WebBridgeAdapter :
  @JvmField
  var bridge: Any? = null
 
- constructor(position: Int, useModernPath: Boolean) {
- this.kind = position
+ constructor(kind: Int, useModernPath: Boolean) {
+ this.kind = kind
  }
 
- constructor(delegate: Any?, androidxProbe: Int) {
- this.kind = androidxProbe
+ constructor(delegate: Any?, kind: Int) {
+ this.kind = kind
  this.bridge = delegate
  }
 
@@ -161,14 +161,14 @@ class WebBridgeAdapter :
  this.bridge = initializers
  }
 
- constructor(port: TextView) {
+ constructor(textView: TextView) {
  this.kind = 19
- this.bridge = TextHelper(port)
+ this.bridge = TextHelper(textView)
  }
 
- constructor(androidxProbe: Int) {
- this.kind = androidxProbe
- when (androidxProbe) {
+ constructor(kind: Int) {
+ this.kind = kind
+ when (kind) {
  14 -> {
  val builder = AdRequestBuilder()
  this.bridge = builder
@@ -227,7 +227,7 @@ class WebBridgeAdapter :
 
  override fun onMenuClosed(
  menu: MenuModel?,
- dispatchWindowFocusChanged: Boolean,
+ allMenusAreClosing: Boolean,
  ) {
  when (kind) {
  22 -> (bridge as ActivityDelegate).closeActionMenu(menu)
@@ -238,7 +238,7 @@ class WebBridgeAdapter :
  menu.parentMenu.rootMenu().close(false)
  }
  val host = bridge as ActionMenuHost
- host.callback?.onMenuClosed(menu, dispatchWindowFocusChanged)
+ host.callback?.onMenuClosed(menu, allMenusAreClosing)
  }
  }
  }
@@ -248,7 +248,7 @@ class WebBridgeAdapter :
 
  override fun postMenuAction(
  menu: MenuModel?,
- menuInfo: MenuEntry?,
+ item: MenuEntry?,
  ) {
  val host = bridge as CascadingPopup
  val handler = host.handler
@@ -278,7 +278,7 @@ class WebBridgeAdapter :
  // The menu is the message token, so cancelMenuAction can remove this action by the same menu. The
  // action runs 200 ms after the current uptime.
  handler.postAtTime(
- DeferredRunnable(this, nextMenu, menuInfo, menu, 17, false),
+ DeferredRunnable(this, nextMenu, item, menu, 17, false),
  menu,
  SystemClock.uptimeMillis() + 200L,
  )
@@ -286,25 +286,25 @@ class WebBridgeAdapter :
 
  override fun cancelMenuAction(
  menu: MenuModel?,
- state: MenuItem?,
+ item: MenuItem?,
  ) {
  (bridge as CascadingPopup).handler.removeCallbacksAndMessages(menu)
  }
 
  override fun reportError(
- i: String?,
- workChainIdx: Int,
- lang: Throwable?,
- executorExecuteOrDie: ByteArray?,
- puffTotalOut: Map<*, *>?,
+ appId: String?,
+ status: Int,
+ error: Throwable?,
+ body: ByteArray?,
+ headers: Map<*, *>?,
  ) {
- (bridge as UploadClient).onResponse(i, workChainIdx, lang, executorExecuteOrDie, puffTotalOut)
+ (bridge as UploadClient).onResponse(appId, status, error, body, headers)
  }
 
- override fun dispatchMenuOpened(id: MenuModel?): Boolean =
+ override fun dispatchMenuOpened(menu: MenuModel?): Boolean =
  when (kind) {
  22 -> {
- (bridge as ActivityDelegate).window.callback?.onMenuOpened(108, id)
+ (bridge as ActivityDelegate).window.callback?.onMenuOpened(108, menu)
  true
  }
  else -> {
@@ -312,11 +312,11 @@ class WebBridgeAdapter :
  var handled = false
  // Opening the host's own menu is never reported. Any other menu must be a SubMenuImpl with a
  // non-null item, or this line throws.
- if (id !== host.menu) {
- (id as SubMenuImpl).item!!
+ if (menu !== host.menu) {
+ (menu as SubMenuImpl).item!!
  val callback = host.callback
  if (callback != null) {
- handled = callback.dispatchMenuOpened(id)
+ handled = callback.dispatchMenuOpened(menu)
  }
  }
  handled
@@ -365,24 +365,24 @@ class WebBridgeAdapter :
  }
  }
 
- override fun setIconUri(i: Uri?) {
- ContentInfoCalls.setUri(bridge as ContentInfo.Builder, i)
+ override fun setIconUri(uri: Uri?) {
+ ContentInfoCalls.setUri(bridge as ContentInfo.Builder, uri)
  }
 
  override fun onApplyWindowInsets(
  view: View?,
- activity: WindowInsetsState,
+ insets: WindowInsetsState,
  ): WindowInsetsState {
- val logoutButton = bridge as InsetsPanel
- logoutButton.insetLeft = activity.left()
- logoutButton.insetTop = activity.top()
- logoutButton.insetRight = activity.right()
- logoutButton.applyInsets()
- return activity
+ val panel = bridge as InsetsPanel
+ panel.insetLeft = insets.left()
+ panel.insetTop = insets.top()
+ panel.insetRight = insets.right()
+ panel.applyInsets()
+ return insets
  }
 
- override fun setFlags(i: Int) {
- ContentInfoCalls.setFlags(bridge as ContentInfo.Builder, i)
+ override fun setFlags(flags: Int) {
+ ContentInfoCalls.setFlags(bridge as ContentInfo.Builder, flags)
  }
 
  fun showPermissionToast(grantResults: IntArray?, requestCode: Int) {
@@ -530,15 +530,15 @@ class WebBridgeAdapter :
  if (method == "finishSession") {
  // Finishing an unknown session id does nothing. A known session is finished before its entry is
  // removed.
- val hs = sessions[adSessionId] as Hs?
- if (hs != null) {
- hs.a()
+ val session = sessions[adSessionId] as Hs?
+ if (session != null) {
+ session.a()
  sessions.remove(adSessionId)
  return
  }
  }
- } catch (jSONException: JSONException) {
- Cs.r("Error parsing JS message in JavaScriptSessionService.", jSONException)
+ } catch (e: JSONException) {
+ Cs.r("Error parsing JS message in JavaScriptSessionService.", e)
  return
  }
  }
@@ -561,10 +561,10 @@ class WebBridgeAdapter :
  return (if (value === NullMarker.VALUE) null else value) as ProgressState?
  }
 
- fun onTransact(
- i: Int,
+ fun performAction(
+ virtualViewId: Int,
  action: Int,
- bundle: Bundle?,
+ arguments: Bundle?,
  ): Boolean {
  return false
  }
