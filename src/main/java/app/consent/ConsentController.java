@@ -185,14 +185,14 @@ public final class ConsentController implements ConsentActionHandler {
                                 JSONObject actionArgs) {
         // The dialog, form holder, tracker and callback of the current form all come from session,
         // which must be a ConsentFormLauncher.
-        ConsentFormLauncher _this = (ConsentFormLauncher) session;
+        ConsentFormLauncher launcher = (ConsentFormLauncher) session;
         switch (action) {
             case "load_complete": {
                 // getAndSet(null) clears the listener as it reads it. A repeated "load_complete"
                 // therefore finds null and notifies no one a second time.
-                FormLoadListener listener = (FormLoadListener) _this.pendingLoadListener.getAndSet(null);
+                FormLoadListener listener = (FormLoadListener) launcher.pendingLoadListener.getAndSet(null);
                 if (listener != null) {
-                    listener.onLoaded(_this);
+                    listener.onLoaded(launcher);
                     return true;
                 }
                 return true;
@@ -224,20 +224,20 @@ public final class ConsentController implements ConsentActionHandler {
                         // receives an error instead of null.
                         ConsentException t = new ConsentException("We are getting something wrong with the webview.", 1);
 
-                        Dialog dialog = _this.dialog;
+                        Dialog dialog = launcher.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
-                            _this.dialog = null;
+                            launcher.dialog = null;
                         }
-                        _this.formHolder.current = null;
+                        launcher.formHolder.current = null;
                         // Unregistering the lifecycle callbacks detaches the tracker from the
                         // application. Because getAndSet(null) takes the tracker, a second
                         // teardown has nothing to unregister.
-                        ActivityTracker tracker = (ActivityTracker) _this.activityTracker.getAndSet(null);
+                        ActivityTracker tracker = (ActivityTracker) launcher.activityTracker.getAndSet(null);
                         if (tracker != null) {
                             tracker.host.application.unregisterActivityLifecycleCallbacks(tracker);
                         }
-                        ConsentCallback callback = (ConsentCallback) _this.resultCallback.getAndSet(null);
+                        ConsentCallback callback = (ConsentCallback) launcher.resultCallback.getAndSet(null);
                         if (callback != null) {
                             callback.onResult(t.toFormError());
                             return true;
@@ -248,23 +248,23 @@ public final class ConsentController implements ConsentActionHandler {
                 // Teardown runs in a fixed order: dismiss the dialog, clear the current form,
                 // unregister the tracker, and only then run the callback. When the callback runs,
                 // none of the form's state is still attached.
-                Dialog dialog = _this.dialog;
+                Dialog dialog = launcher.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
-                    _this.dialog = null;
+                    launcher.dialog = null;
                 }
-                _this.formHolder.current = null;
-                ActivityTracker tracker = (ActivityTracker) _this.activityTracker.getAndSet(null);
+                launcher.formHolder.current = null;
+                ActivityTracker tracker = (ActivityTracker) launcher.activityTracker.getAndSet(null);
                 if (tracker != null) {
                     tracker.host.application.unregisterActivityLifecycleCallbacks(tracker);
                 }
                 // The status is stored only while a result callback is still pending. A second
                 // dismiss finds the callback already taken and writes nothing.
-                ConsentCallback callback = (ConsentCallback) _this.resultCallback.getAndSet(null);
+                ConsentCallback callback = (ConsentCallback) launcher.resultCallback.getAndSet(null);
                 if (callback != null) {
                     // commit() writes synchronously, so the new status is already stored when
                     // onResult is called.
-                    _this.consentStore.preferences.edit().putInt("consent_status", privacyOptionInt).commit();
+                    launcher.consentStore.preferences.edit().putInt("consent_status", privacyOptionInt).commit();
                     callback.onResult(null);
                     return true;
                 }
