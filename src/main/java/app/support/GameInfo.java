@@ -299,40 +299,39 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
 
     // The highest set bit of the first byte tells how many more bytes follow.
     public long readVarLong(z_2 dataReader) {
-        int i;
+        int length;
         Bm byteBuf = (Bm) this.value;
-        byte[] bArr = byteBuf.a;
-        int i2 = 0;
-        dataReader.G(bArr, 0, 1, false);
-        int i3 = byteBuf.a[0] & 0xff;
+        int index = 0;
+        dataReader.G(byteBuf.a, 0, 1, false);
+        int firstByte = byteBuf.a[0] & 0xff;
         // A zero first byte has no marker bit. Long.MIN_VALUE is returned and size is left
         // unchanged.
-        if (i3 != 0) {
-            int i4 = 128;
-            int i5 = 0;
+        if (firstByte != 0) {
+            int mask = 128;
+            int extraBytes = 0;
             while (true) {
-                i = i5 + 1;
+                length = extraBytes + 1;
                 // The number of zero bits above the first set bit is the count of extra bytes that
                 // follow.
-                if ((i3 & i4) != 0) {
+                if ((firstByte & mask) != 0) {
                     break;
                 }
-                i4 >>= 1;
-                i5 = i;
+                mask >>= 1;
+                extraBytes = length;
             }
             // The marker bit is cleared so that only the value bits remain.
-            i3 &= ~i4;
-            dataReader.G(byteBuf.a, 1, i5, false);
-            int i6 = i3;
-            while (i2 < i5) {
-                int i7 = i2 + 1;
+            firstByte &= ~mask;
+            dataReader.G(byteBuf.a, 1, extraBytes, false);
+            int result = firstByte;
+            while (index < extraBytes) {
+                int next = index + 1;
                 // Bytes are appended big-endian. For example, 0x41 0x02 leaves 0x01 after the
                 // marker is cleared, giving 0x0102 = 258 with size += 2.
-                i6 = (byteBuf.a[i7] & 0xff) + (i6 << 8);
-                i2 = i7;
+                result = (byteBuf.a[next] & 0xff) + (result << 8);
+                index = next;
             }
-            this.size += i;
-            return (long) i6;
+            this.size += length;
+            return result;
         }
         return Long.MIN_VALUE;
     }
