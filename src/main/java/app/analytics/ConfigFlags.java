@@ -70,9 +70,9 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
         this.index = index;
     }
 
-    public ConfigFlags(int i)
+    public ConfigFlags(int index)
     {
-        this.index = i;
+        this.index = index;
     }
 
     /**

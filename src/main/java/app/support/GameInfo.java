@@ -260,41 +260,41 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
     /**
      * Needs a capacity of at least 1, because doubling zero still leaves no room.
      */
-    public void addLong(long j) {
-        int i = this.size;
-        long[] jArr = (long[]) this.value;
-        if (i == jArr.length) {
-            this.value = Arrays.copyOf(jArr, i + i);
+    public void addLong(long element) {
+        int size = this.size;
+        long[] values = (long[]) this.value;
+        if (size == values.length) {
+            this.value = Arrays.copyOf(values, size + size);
         }
-        long[] jArr2 = (long[]) this.value;
-        int i2 = this.size;
-        this.size = i2 + 1;
-        jArr2[i2] = j;
+        long[] grown = (long[]) this.value;
+        int index = this.size;
+        this.size = index + 1;
+        grown[index] = element;
     }
 
-    public long getLong(int i) {
-        int i2 = this.size;
+    public long getLong(int index) {
+        int size = this.size;
         // Bounds are checked against size, not against the capacity of the backing array.
-        if (i < 0 || i >= i2) {
-            throw new IndexOutOfBoundsException(app.layout.LayoutHelper.concat(i, i2, "Invalid index ", ", size is "));
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException(app.layout.LayoutHelper.concat(index, size, "Invalid index ", ", size is "));
         } else {
-            return ((long[]) this.value)[i];
+            return ((long[]) this.value)[index];
         }
     }
 
-    public void addLongs(long[] jArr) {
-        int i = this.size;
-        int length = jArr.length;
-        int i2 = i + length;
-        long[] jArr2 = (long[]) this.value;
-        int length2 = jArr2.length;
-        if (i2 > length2) {
+    public void addLongs(long[] elements) {
+        int size = this.size;
+        int length = elements.length;
+        int newSize = size + length;
+        long[] values = (long[]) this.value;
+        int capacity = values.length;
+        if (newSize > capacity) {
             // Grows to the larger of double and the exact need, so one copy is always enough. For
             // example, size 3 in capacity 4 plus 10 more gives capacity max(8, 13) = 13.
-            this.value = Arrays.copyOf(jArr2, Math.max(length2 + length2, i2));
+            this.value = Arrays.copyOf(values, Math.max(capacity + capacity, newSize));
         }
-        System.arraycopy(jArr, 0, this.value, this.size, length);
-        this.size = i2;
+        System.arraycopy(elements, 0, this.value, this.size, length);
+        this.size = newSize;
     }
 
     // The highest set bit of the first byte tells how many more bytes follow.
@@ -450,12 +450,12 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
 
     @Override // app.common.JsonParamWriter
     public void writeParams(JsonWriter jsonWriter) throws IOException {
-        int i = this.size;
+        int code = this.size;
         Map map = (Map) this.value;
         jsonWriter.name("params").beginObject();
         jsonWriter.name("firstline").beginObject();
         // size becomes params.firstline.code. The map entries follow in the same params object.
-        jsonWriter.name("code").value(i);
+        jsonWriter.name("code").value(code);
         jsonWriter.endObject();
         JsonSupport.writeMap(jsonWriter, map);
         jsonWriter.endObject();
