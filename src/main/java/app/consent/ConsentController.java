@@ -185,14 +185,14 @@ public final class ConsentController implements ConsentActionHandler {
                                 JSONObject actionArgs) {
         // The dialog, form holder, tracker and callback of the current form all come from session,
         // which must be a ConsentFormLauncher.
-        ConsentFormLauncher _this = (ConsentFormLauncher) session;
+        ConsentFormLauncher launcher = (ConsentFormLauncher) session;
         switch (action) {
             case "load_complete": {
                 // getAndSet(null) clears the listener as it reads it. A repeated "load_complete"
                 // therefore finds null and notifies no one a second time.
-                FormLoadListener listener = (FormLoadListener) _this.pendingLoadListener.getAndSet(null);
+                FormLoadListener listener = (FormLoadListener) launcher.pendingLoadListener.getAndSet(null);
                 if (listener != null) {
-                    listener.onLoaded(_this);
+                    listener.onLoaded(launcher);
                     return true;
                 }
                 return true;
@@ -224,20 +224,20 @@ public final class ConsentController implements ConsentActionHandler {
                         // receives an error instead of null.
                         ConsentException t = new ConsentException("We are getting something wrong with the webview.", 1);
 
-                        Dialog dialog = _this.dialog;
+                        Dialog dialog = launcher.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
-                            _this.dialog = null;
+                            launcher.dialog = null;
                         }
-                        _this.formHolder.current = null;
+                        launcher.formHolder.current = null;
                         // Unregistering the lifecycle callbacks detaches the tracker from the
                         // application. Because getAndSet(null) takes the tracker, a second
                         // teardown has nothing to unregister.
-                        ActivityTracker tracker = (ActivityTracker) _this.activityTracker.getAndSet(null);
+                        ActivityTracker tracker = (ActivityTracker) launcher.activityTracker.getAndSet(null);
                         if (tracker != null) {
                             tracker.host.application.unregisterActivityLifecycleCallbacks(tracker);
                         }
-                        ConsentCallback callback = (ConsentCallback) _this.resultCallback.getAndSet(null);
+                        ConsentCallback callback = (ConsentCallback) launcher.resultCallback.getAndSet(null);
                         if (callback != null) {
                             callback.onResult(t.toFormError());
                             return true;
@@ -248,23 +248,23 @@ public final class ConsentController implements ConsentActionHandler {
                 // Teardown runs in a fixed order: dismiss the dialog, clear the current form,
                 // unregister the tracker, and only then run the callback. When the callback runs,
                 // none of the form's state is still attached.
-                Dialog dialog = _this.dialog;
+                Dialog dialog = launcher.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
-                    _this.dialog = null;
+                    launcher.dialog = null;
                 }
-                _this.formHolder.current = null;
-                ActivityTracker tracker = (ActivityTracker) _this.activityTracker.getAndSet(null);
+                launcher.formHolder.current = null;
+                ActivityTracker tracker = (ActivityTracker) launcher.activityTracker.getAndSet(null);
                 if (tracker != null) {
                     tracker.host.application.unregisterActivityLifecycleCallbacks(tracker);
                 }
                 // The status is stored only while a result callback is still pending. A second
                 // dismiss finds the callback already taken and writes nothing.
-                ConsentCallback callback = (ConsentCallback) _this.resultCallback.getAndSet(null);
+                ConsentCallback callback = (ConsentCallback) launcher.resultCallback.getAndSet(null);
                 if (callback != null) {
                     // commit() writes synchronously, so the new status is already stored when
                     // onResult is called.
-                    _this.consentStore.preferences.edit().putInt("consent_status", privacyOptionInt).commit();
+                    launcher.consentStore.preferences.edit().putInt("consent_status", privacyOptionInt).commit();
                     callback.onResult(null);
                     return true;
                 }
@@ -1166,8 +1166,8 @@ public final class ConsentController implements ConsentActionHandler {
                         // 1, 2 in selection order. For example, {31, 125} gives signalStore {0:31,
                         // 1:125}, session {"en":0, "es":1} and registry {0:"en", 1:"es"}.
                         numIdiomas.put(numIdiomas.size(), idiomasSel[x]);
-                        idiomasSeleccionados.put(((String) idiomas.get(idiomasSel[x])), numIdiomas.size()-1);
-                        idiomasSeleccionadosRef.put(idiomasSeleccionadosRef.size(), ((String) idiomas.get(idiomasSel[x])) );
+                        idiomasSeleccionados.put(idiomas.get(idiomasSel[x]), numIdiomas.size()-1);
+                        idiomasSeleccionadosRef.put(idiomasSeleccionadosRef.size(), idiomas.get(idiomasSel[x]));
                     }
                 }
             } else {
@@ -1175,8 +1175,8 @@ public final class ConsentController implements ConsentActionHandler {
                 // -1 are ignored.
                 for (int x = 0; x < idiomas.size() ; x++){
                     numIdiomas.put(numIdiomas.size(), x);
-                    idiomasSeleccionados.put(((String) idiomas.get( x )), (numIdiomas.size()-1) );
-                    idiomasSeleccionadosRef.put(idiomasSeleccionadosRef.size(), ((String) idiomas.get(x)) );
+                    idiomasSeleccionados.put(idiomas.get(x), numIdiomas.size()-1);
+                    idiomasSeleccionadosRef.put(idiomasSeleccionadosRef.size(), idiomas.get(x));
                 }
             }
         } catch (Exception e) {
@@ -1389,7 +1389,7 @@ public final class ConsentController implements ConsentActionHandler {
             // error body, empty when there is none. The delimiter "\\A" makes Scanner return the
             // whole stream as a single token.
             int responseCode = connection.getResponseCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 Scanner errorScanner = new Scanner(connection.getErrorStream() != null ? connection.getErrorStream() : new ByteArrayInputStream(new byte[0])).useDelimiter("\\A");
                 String errorBody = errorScanner.hasNext() ? errorScanner.next() : "";
                 throw new IOException("Http error code - " + responseCode + ".\n" + errorBody);
@@ -1454,7 +1454,7 @@ public final class ConsentController implements ConsentActionHandler {
             adInfo = (r4) adSignals.get();
         }
         signals.put("v", recorder.a);
-        signals.put("gms", ((kt) owner).c);
+        signals.put("gms", recorder.c);
         signals.put("int", adInfo.u0());
         signals.put("attts", adInfo.s0().w());
         signals.put("att", adInfo.s0().y());
@@ -1464,13 +1464,13 @@ public final class ConsentController implements ConsentActionHandler {
         u_2 counters = (u_2) session;
         if (counters != null) {
             signals.put("tcq", counters.a);
-            signals.put("tpq", ((u_2) session).b);
-            signals.put("tcv", ((u_2) session).c);
-            signals.put("tpv", ((u_2) session).d);
-            signals.put("tchv", ((u_2) session).e);
-            signals.put("tphv", ((u_2) session).f);
-            signals.put("tcc", ((u_2) session).g);
-            signals.put("tpc", ((u_2) session).h);
+            signals.put("tpq", counters.b);
+            signals.put("tcv", counters.c);
+            signals.put("tpv", counters.d);
+            signals.put("tchv", counters.e);
+            signals.put("tphv", counters.f);
+            signals.put("tcc", counters.g);
+            signals.put("tpc", counters.h);
 
             Y4 networkListener = (Y4) settings;
             if (networkListener != null) {
@@ -1484,11 +1484,11 @@ public final class ConsentController implements ConsentActionHandler {
                         // Transports are tested in the order VPN, Wi-Fi, cellular, giving 2, 1 and
                         // 0. A VPN running over Wi-Fi therefore reports 2. If no listed transport
                         // matches, or no capabilities are stored, the result is -1.
-                        if (currentCapabilities.hasTransport(4)) {
+                        if (currentCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                             netType = 2L;
-                        } else if (((NetworkCapabilities) networkListener.w).hasTransport(1)) {
+                        } else if (currentCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             netType = 1L;
-                        } else if (((NetworkCapabilities) networkListener.w).hasTransport(0)) {
+                        } else if (currentCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             netType = 0L;
                         } else {
                             netType = -1L;
@@ -1508,8 +1508,8 @@ public final class ConsentController implements ConsentActionHandler {
                 signals.put("vs", visible);
                 // vf is read and then reset to -1. Each value is reported once, and a following
                 // call reports -1 unless something sets c again in between.
-                long vf = ((n5) signalStore).c;
-                ((n5) signalStore).c = -1L;
+                long vf = visibilityTracker.c;
+                visibilityTracker.c = -1L;
                 signals.put("vf", vf);
             }
 

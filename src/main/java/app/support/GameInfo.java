@@ -32,11 +32,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
+import android.util.Base64;
 import android.util.Base64OutputStream;
 import android.util.JsonWriter;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -62,7 +64,6 @@ import com.google.android.gms.internal.ads.ks;
 import com.google.android.gms.internal.ads.u2_2;
 import com.google.android.gms.internal.ads.wj;
 import com.google.android.gms.internal.ads.z_2;
-import com.google.android.gms.internal.measurement.ArrayHelpers;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.ByteArrayOutputStream;
@@ -118,7 +119,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
     public int getCodecCount() {
         // The codec list is loaded on first use and reused. size is the MediaCodecList kind passed
         // to the list.
-        if(((MediaCodecInfo[]) this.value) == null){
+        if(this.value == null){
             this.value = new MediaCodecList(this.size).getCodecInfos();
         }
 
@@ -127,7 +128,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
 
     @Override // app.media.CodecInfoSource
     public MediaCodecInfo getCodecInfo(int i) {
-        if(((MediaCodecInfo[]) this.value) == null){
+        if(this.value == null){
             this.value = new MediaCodecList(this.size).getCodecInfos();
         }
 
@@ -183,9 +184,8 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             return str;
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(4096);
-        // Flags 10 are NO_WRAP | URL_SAFE, so the output has no line breaks and uses the URL-safe
-        // alphabet.
-        Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 10);
+        // The output has no line breaks and uses the URL-safe alphabet.
+        Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, Base64.NO_WRAP | Base64.URL_SAFE);
         PriorityQueue priorityQueue = new PriorityQueue(this.size, new u2_2(3));
         for (int i = 0; i < split.length; i++) {
             String[] tokens = Cs.H(split[i], false);
@@ -253,8 +253,6 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             str = byteArrayOutputStream.toString();
         } catch (IOException e3) {
             AdLog.error("HashManager: Unable to convert to Base64.", e3);
-        } catch (Throwable e) {
-            throw e;
         }
         return str;
     }
@@ -262,79 +260,78 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
     /**
      * Needs a capacity of at least 1, because doubling zero still leaves no room.
      */
-    public void addLong(long j) {
-        int i = this.size;
-        long[] jArr = (long[]) this.value;
-        if (i == jArr.length) {
-            this.value = Arrays.copyOf(jArr, i + i);
+    public void addLong(long element) {
+        int size = this.size;
+        long[] values = (long[]) this.value;
+        if (size == values.length) {
+            this.value = Arrays.copyOf(values, size + size);
         }
-        long[] jArr2 = (long[]) this.value;
-        int i2 = this.size;
-        this.size = i2 + 1;
-        jArr2[i2] = j;
+        long[] grown = (long[]) this.value;
+        int index = this.size;
+        this.size = index + 1;
+        grown[index] = element;
     }
 
-    public long getLong(int i) {
-        int i2 = this.size;
+    public long getLong(int index) {
+        int size = this.size;
         // Bounds are checked against size, not against the capacity of the backing array.
-        if (i < 0 || i >= i2) {
-            throw new IndexOutOfBoundsException(app.layout.LayoutHelper.concat(i, i2, "Invalid index ", ", size is "));
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException(app.layout.LayoutHelper.concat(index, size, "Invalid index ", ", size is "));
         } else {
-            return ((long[]) this.value)[i];
+            return ((long[]) this.value)[index];
         }
     }
 
-    public void addLongs(long[] jArr) {
-        int i = this.size;
-        int length = jArr.length;
-        int i2 = i + length;
-        long[] jArr2 = (long[]) this.value;
-        int length2 = jArr2.length;
-        if (i2 > length2) {
+    public void addLongs(long[] elements) {
+        int size = this.size;
+        int length = elements.length;
+        int newSize = size + length;
+        long[] values = (long[]) this.value;
+        int capacity = values.length;
+        if (newSize > capacity) {
             // Grows to the larger of double and the exact need, so one copy is always enough. For
             // example, size 3 in capacity 4 plus 10 more gives capacity max(8, 13) = 13.
-            this.value = Arrays.copyOf(jArr2, Math.max(length2 + length2, i2));
+            this.value = Arrays.copyOf(values, Math.max(capacity + capacity, newSize));
         }
-        System.arraycopy(jArr, 0, (long[]) this.value, this.size, length);
-        this.size = i2;
+        System.arraycopy(elements, 0, this.value, this.size, length);
+        this.size = newSize;
     }
 
     // The highest set bit of the first byte tells how many more bytes follow.
     public long readVarLong(z_2 dataReader) {
-        int i;
+        int length;
         Bm byteBuf = (Bm) this.value;
-        byte[] bArr = byteBuf.a;
-        int i2 = 0;
-        dataReader.G(bArr, 0, 1, false);
-        int i3 = byteBuf.a[0] & 0xff;
+        int index = 0;
+        dataReader.G(byteBuf.a, 0, 1, false);
+        int firstByte = byteBuf.a[0] & 0xff;
         // A zero first byte has no marker bit. Long.MIN_VALUE is returned and size is left
         // unchanged.
-        if (i3 != 0) {
-            int i4 = 128;
-            int i5 = 0;
+        if (firstByte != 0) {
+            int mask = 128;
+            int extraBytes = 0;
             while (true) {
-                i = i5 + 1;
+                length = extraBytes + 1;
                 // The number of zero bits above the first set bit is the count of extra bytes that
                 // follow.
-                if ((i3 & i4) != 0) {
+                if ((firstByte & mask) != 0) {
                     break;
                 }
-                i4 >>= 1;
-                i5 = i;
+                mask >>= 1;
+                extraBytes = length;
             }
             // The marker bit is cleared so that only the value bits remain.
-            i3 &= ~i4;
-            dataReader.G(byteBuf.a, 1, i5, false);
-            int i6 = i3;
-            while (i2 < i5) {
-                int i7 = i2 + 1;
+            firstByte &= ~mask;
+            dataReader.G(byteBuf.a, 1, extraBytes, false);
+            int result = firstByte;
+            while (index < extraBytes) {
+                int next = index + 1;
                 // Bytes are appended big-endian. For example, 0x41 0x02 leaves 0x01 after the
                 // marker is cleared, giving 0x0102 = 258 with size += 2.
-                i6 = (byteBuf.a[i7] & 0xff) + (i6 << 8);
-                i2 = i7;
+                result = (byteBuf.a[next] & 0xff) + (result << 8);
+                index = next;
             }
-            this.size += i;
-            return (long) i6;
+            this.size += length;
+            return result;
         }
         return Long.MIN_VALUE;
     }
@@ -361,11 +358,11 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             if (this.size >= ((String[]) this.value).length - 1) {
                 int i = this.size;
                 if (i <= 100) {
-                    this.value = ArrayHelpers.resize(i + 25, (String[]) this.value);
+                    this.value = Arrays.copyOf((String[]) this.value, i + 25);
                 } else if (i <= 1000) {
-                    this.value = ArrayHelpers.resize(i + 100, (String[]) this.value);
+                    this.value = Arrays.copyOf((String[]) this.value, i + 100);
                 } else {
-                    this.value = ArrayHelpers.resize(i + 300, (String[]) this.value);
+                    this.value = Arrays.copyOf((String[]) this.value, i + 300);
                 }
             }
             ((String[]) this.value)[this.size] = str;
@@ -453,12 +450,12 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
 
     @Override // app.common.JsonParamWriter
     public void writeParams(JsonWriter jsonWriter) throws IOException {
-        int i = this.size;
+        int code = this.size;
         Map map = (Map) this.value;
         jsonWriter.name("params").beginObject();
         jsonWriter.name("firstline").beginObject();
         // size becomes params.firstline.code. The map entries follow in the same params object.
-        jsonWriter.name("code").value(i);
+        jsonWriter.name("code").value(code);
         jsonWriter.endObject();
         JsonSupport.writeMap(jsonWriter, map);
         jsonWriter.endObject();
@@ -528,8 +525,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
             }
 
             if (params.singleChoice) {
-                // 1 is AbsListView.CHOICE_MODE_SINGLE.
-                listView.setChoiceMode(1);
+                listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
             }
 
             controller.listView = listView;

@@ -8,8 +8,6 @@ import app.analytics.GzipDecompressor;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.ArrayHelpers;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -151,12 +149,12 @@ public abstract class RawHttpClient
 			if (!this.headers.containsKey("Access-Control-Allow-Origin"))
 			{
 				if (this.requestInfo.containsKey("hostname") || !this.requestInfo.get("hostname").equals(""))
-				{this.headers.put("Access-Control-Allow-Origin", (String) this.requestInfo.get("hostname"));}
+				{this.headers.put("Access-Control-Allow-Origin", this.requestInfo.get("hostname"));}
 			}
 			if (!this.headers.containsKey("Host"))
 			{
 				if (this.requestInfo.containsKey("hostname") || !this.requestInfo.get("hostname").equals(""))
-				{this.headers.put("Host", (String) this.requestInfo.get("hostname"));}
+				{this.headers.put("Host", this.requestInfo.get("hostname"));}
 			}
 			if (!this.headers.containsKey("Connection"))
 			{this.headers.put("Connection", "keep-alive");}
@@ -559,9 +557,9 @@ public abstract class RawHttpClient
 			for (int i = 0; i < this.queryParams.size(); i++)
 			{
 				if (i == 0)
-				{ret += "?" + key[i] + "=" + (String) this.queryParams.get(key[i]);}
+				{ret += "?" + key[i] + "=" + this.queryParams.get(key[i]);}
 				else
-				{ret += "&" + key[i] + "=" + (String) this.queryParams.get(key[i]);}
+				{ret += "&" + key[i] + "=" + this.queryParams.get(key[i]);}
 			}
 		}
 		catch (Exception e)
@@ -596,7 +594,7 @@ public abstract class RawHttpClient
 			// 2.Agregando las cabeceras
 			String key[] = (String[]) this.headers.keySet().toArray(new String[0]);
 			for (int i = 0; i < this.headers.size(); i++)
-			{ret += key[i] + ": " + (String) this.headers.get(key[i]) + "\r\n";}
+			{ret += key[i] + ": " + this.headers.get(key[i]) + "\r\n";}
 			
 			// 3.Agregando las parametros si la petición es por post
 			if (((String) this.requestInfo.get("method")).equals("POST"))
@@ -731,7 +729,7 @@ public abstract class RawHttpClient
 						if(result == null) 
 						{result=new byte[largo];}
 						else 
-		                {result = ArrayHelpers.resize(result.length + largo, result);}
+		                {result = Arrays.copyOf(result, result.length + largo);}
 						System.arraycopy(src, c, result, transfers, largo);
 						transfers += largo;
 						// Skip the chunk data and the CRLF after it. For example,
@@ -779,7 +777,7 @@ public abstract class RawHttpClient
 				// Grow the buffer before copying so it keeps at least one spare byte. With 1024
 				// bytes held and a further 1024 read, it grows to 2048.
 				if (result.length - 1 <= recibidos + efectivos)
-				{result = ArrayHelpers.resize(result.length + 1024, result);}
+				{result = Arrays.copyOf(result, result.length + 1024);}
 				System.arraycopy(temp, 0, result, efectivos, recibidos);
 				if(flag==false)
 				{EncHeader=parseHeaders(result);
@@ -819,7 +817,7 @@ public abstract class RawHttpClient
 			// trailing zero padding.
 			if (result.length > efectivos)
 			{
-				byte[] lastRespon = ArrayHelpers.resize(efectivos, result);
+				byte[] lastRespon = Arrays.copyOf(result, efectivos);
 				this.responseBody = this.decodeBody(EncHeader,lastRespon);
 			}
 			else
