@@ -446,7 +446,6 @@ public final class AutoPublishAds implements RewardCallback {
         }
         // The analytics call runs even when the game is stopped or when loading the ad threw.
         try {
-            AppManager gameApp = InterfazJuego.gameHolder;
             gameinterfaz.sendRealTimeInfo(1);
         } catch (Exception ee) {
             ErrorLogger.logError("Error_InterfazJuego:IniAdView->MyAnalyticsApp 1", Log.getStackTraceString(ee));

@@ -47,7 +47,6 @@ public final class DialogClickListener implements View.OnClickListener {
         InterfazJuego interfazJuego = this.game;
         switch (i) {
             case 0:
-                AppManager appManager = InterfazJuego.gameHolder;
                 try {
                     // Resetting pirateDialogShown lets the pirate-info dialog be shown again
                     // later; it is only reset when a dialog was actually open.
@@ -71,7 +70,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.infoDialogShown = false;
                 return;
             case 2:
-                AppManager appManager2 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -82,7 +80,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                AppManager appManager3 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -93,7 +90,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                AppManager appManager4 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -309,7 +305,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 11:
-                AppManager appManager7 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -322,7 +317,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 12:
-                AppManager appManager8 = InterfazJuego.gameHolder;
                 try {
                     interfazJuego.secondTabListener.launch("DatFJ");
                     return;
@@ -331,7 +325,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 13:
-                AppManager appManager9 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -344,7 +337,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 14:
-                AppManager appManager10 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // The first group of icons sets negative configType values: -1, -3 and -2 for
@@ -360,7 +352,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 15:
-                AppManager appManager11 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // tableRandomFlag 0 and 1 pick between the two table orders; both options also
@@ -375,7 +366,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 16:
-                AppManager appManager12 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.tableRandomFlag = 1;
@@ -388,7 +378,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 17:
-                AppManager appManager13 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.lastActivityDialog != null) {
                         interfazJuego.lastActivityDialog.dismiss();
@@ -451,7 +440,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.failValueText.setText("" + interfazJuego.configFailLimit);
                 return;
             case 22:
-                AppManager appManager14 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -467,7 +455,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 23:
-                AppManager appManager15 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = -3;
@@ -480,7 +467,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 24:
-                AppManager appManager16 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = -2;
@@ -493,7 +479,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 25:
-                AppManager appManager17 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // The second icon group uses configType values 0 to 4. Types 0, 1 and 2 share
@@ -513,7 +498,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 26:
-                AppManager appManager18 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 0;
@@ -530,7 +514,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 27:
-                AppManager appManager19 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 2;
@@ -547,7 +530,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 28:
-                AppManager appManager20 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 3;
@@ -570,7 +552,6 @@ public final class DialogClickListener implements View.OnClickListener {
             // Any action code not listed above, not only 29, selects configType 4 and clears
             // configIncognito.
             default:
-                AppManager appManager21 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 4;

@@ -43,7 +43,6 @@ public final class GameTaskRunnable implements Runnable {
                     }
                 }
             case 1:
-                AppManager appManager2 = InterfazJuego.gameHolder;
                 try {
                     // The history file name ends in year-month-day. The month is stored
                     // zero-based, so one is added: month 0 of 2024, day 5 gives "...2024-1-5".
@@ -57,7 +56,6 @@ public final class GameTaskRunnable implements Runnable {
                     return;
                 }
             default:
-                AppManager appManager3 = InterfazJuego.gameHolder;
                 try {
                     // pendingState 0 to 5 each show their own toast. Any other value shows
                     // nothing.
