@@ -723,56 +723,56 @@ public final class AutoPublishAds implements RewardCallback {
             adView.setStarRatingView(adView.findViewById(R.id.ClasifAdNativeBanner));
             adView.setStoreView(adView.findViewById(R.id.TiendaAdNativeBanner));
             adView.setAdvertiserView(adView.findViewById(R.id.AnunciAdNativeBanner));
-            // Visibility 4 is INVISIBLE, so the space is kept for missing text fields. The icon
-            // uses 8, GONE, and gives up its space instead.
+            // INVISIBLE keeps the space of missing text fields. The icon uses GONE and gives up
+            // its space instead.
             if (nativeAd.a() == null) {
-                adView.getBodyView().setVisibility(4);
+                adView.getBodyView().setVisibility(View.INVISIBLE);
             }
             else {
-                adView.getBodyView().setVisibility(0);
+                adView.getBodyView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getBodyView()).setText(nativeAd.a());
             }
             if (nativeAd.f() == null) {
-                adView.getCallToActionView().setVisibility(4);
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
             }
             else {
-                adView.getCallToActionView().setVisibility(0);
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button) adView.getCallToActionView()).setText(nativeAd.f());
             }
             if (icon == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             }
             else {
                 ((ImageView) adView.getIconView()).setImageDrawable((Drawable) icon.x);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.g() == null) {
-                adView.getPriceView().setVisibility(4);
+                adView.getPriceView().setVisibility(View.INVISIBLE);
             }
             else {
-                adView.getPriceView().setVisibility(0);
+                adView.getPriceView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getPriceView()).setText(nativeAd.g());
             }
             if (nativeAd.i() == null) {
-                adView.getStoreView().setVisibility(4);
+                adView.getStoreView().setVisibility(View.INVISIBLE);
             }
             else {
-                adView.getStoreView().setVisibility(0);
+                adView.getStoreView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getStoreView()).setText(nativeAd.i());
             }
             if (nativeAd.h() == null) {
-                adView.getStarRatingView().setVisibility(4);
+                adView.getStarRatingView().setVisibility(View.INVISIBLE);
             }
             else {
                 ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
-                adView.getStarRatingView().setVisibility(0);
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.e() == null) {
-                adView.getAdvertiserView().setVisibility(4);
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             }
             else {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
-                adView.getAdvertiserView().setVisibility(0);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // setNativeAd is called last, after all asset views are registered and filled.
             adView.setNativeAd(nativeAd);

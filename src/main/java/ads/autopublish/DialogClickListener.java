@@ -538,10 +538,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon6.setBackgroundResource(R.color.option_unselected);
                     interfazJuego.configIcon7.setBackgroundResource(R.color.option_selected);
                     interfazJuego.configIcon8.setBackgroundResource(R.color.option_unselected);
-                    // Type 3 shows the first option layout and hides the second (VISIBLE=0,
-                    // GONE=8). The default case does the opposite.
-                    interfazJuego.typeOption1Layout.setVisibility(0);
-                    interfazJuego.typeOption2Layout.setVisibility(8);
+                    // Type 3 shows the first option layout and hides the second. The default case
+                    // does the opposite.
+                    interfazJuego.typeOption1Layout.setVisibility(View.VISIBLE);
+                    interfazJuego.typeOption2Layout.setVisibility(View.GONE);
                     interfazJuego.configIcon9.setImageResource(R.drawable.incog_off_m3);
                     interfazJuego.configIcon10.setImageResource(R.drawable.incog_on_m3);
                     return;
@@ -561,8 +561,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon6.setBackgroundResource(R.color.option_unselected);
                     interfazJuego.configIcon7.setBackgroundResource(R.color.option_unselected);
                     interfazJuego.configIcon8.setBackgroundResource(R.color.option_selected);
-                    interfazJuego.typeOption1Layout.setVisibility(8);
-                    interfazJuego.typeOption2Layout.setVisibility(0);
+                    interfazJuego.typeOption1Layout.setVisibility(View.GONE);
+                    interfazJuego.typeOption2Layout.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e26) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalTablaMulti", Log.getStackTraceString(e26));

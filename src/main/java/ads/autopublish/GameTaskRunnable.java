@@ -61,26 +61,26 @@ public final class GameTaskRunnable implements Runnable {
                     // nothing.
                     int state = interfazJuego.pendingState;
                     if (state == 0) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_accepted), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_accepted), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (state == 1) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_refused), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_refused), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (state == 2) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_invalid), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_invalid), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (state == 3) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_unreadable), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_unreadable), Toast.LENGTH_SHORT).show();
                         return;
                     } else if (state == 4) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_other_device), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_other_device), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         if (state == 5) {
-                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_saved), 0).show();
+                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_saved), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         return;
