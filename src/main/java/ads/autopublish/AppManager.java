@@ -316,7 +316,7 @@ public final class AppManager {
 
                 /* Si es posible acceder a la BD */
                 try {
-                    db = (SQLiteDatabase) database.db;
+                    db = database.db;
                 } catch (Exception e) {
                     ErrorLogger.log( "Error_MLG_BD:VerfBDOk", Log.getStackTraceString(e));
                     db = null;
@@ -346,7 +346,7 @@ public final class AppManager {
                         database.execute("CREATE TABLE BDGestorApps_ConfigApp (Id_Apps INTEGER PRIMARY KEY AUTOINCREMENT, NombApp TEXT, VersApp TEXT, RefVersApp INTEGER, UltVersApp TEXT, VersBD INTEGER, FechaInstalApp TEXT, FechaUltVesion TEXT, OpConfig TEXT, DatPubli TEXT, DatExtApp TEXT)");
 
                         try {
-                            SQLiteDatabase dbAct = (SQLiteDatabase) database.db;
+                            SQLiteDatabase dbAct = database.db;
                             if (dbAct != null) {
                                 // The version is set only after the table exists, so the next
                                 // start sees dbVersion and leaves the table as it is.
@@ -372,7 +372,7 @@ public final class AppManager {
                         database.execute("CREATE TABLE BDGestorApps_ConfigApp (Id_Apps INTEGER PRIMARY KEY AUTOINCREMENT, NombApp TEXT, VersApp TEXT, RefVersApp INTEGER, UltVersApp TEXT, VersBD INTEGER, FechaInstalApp TEXT, FechaUltVesion TEXT, OpConfig TEXT, DatPubli TEXT, DatExtApp TEXT)");
 
                         try {
-                            SQLiteDatabase dbAct = (SQLiteDatabase) database.db;
+                            SQLiteDatabase dbAct = database.db;
                             if (dbAct != null) {
                                 dbAct.setVersion(dbVersion);
                             }
@@ -455,7 +455,7 @@ public final class AppManager {
             try {
 
                 try {
-                    SQLiteDatabase db = (SQLiteDatabase) database.db;
+                    SQLiteDatabase db = database.db;
                     if (db != null) {
                         c = db.query("BDGestorApps_ConfigApp", null, null, null, null, null, null);
                     } else {
@@ -509,7 +509,7 @@ public final class AppManager {
                     cv.put("DatPubli", AutoPublishAds.toConfigString());
 
                     try {
-                        SQLiteDatabase db = (SQLiteDatabase) database.db;
+                        SQLiteDatabase db = database.db;
                         if (db != null) {
                             db.insert("BDGestorApps_ConfigApp", null, cv);
                         }
@@ -800,7 +800,7 @@ public final class AppManager {
             // has that value, nothing is changed.
             String where = "RefVersApp=" + "'" + vTzEl + "'";
             try {
-                SQLiteDatabase db = (SQLiteDatabase) database.db;
+                SQLiteDatabase db = database.db;
                 if (db != null) {
                     db.update("BDGestorApps_ConfigApp", cValPArams, where, null);
                 }

@@ -235,7 +235,7 @@ public final class AutoPublishAds implements RewardCallback {
                         // Each row maps the element names in list to their text: list[0] gives the
                         // image URL and list[1] gives the redirect URL. Both lists are rebuilt
                         // from scratch, so entries from an older response are dropped.
-                        HashMap[] arrHM = (HashMap[]) xml.rows;
+                        HashMap[] arrHM = xml.rows;
                         if ((arrHM != null) && (arrHM.length >= 1)) {
                             int i;
                             int num = arrHM.length;

@@ -404,8 +404,8 @@ public final class ElementConfigLoader {
 
          ConfigStore referenceMap = this.referenceMap;
          if(referenceMap != null) {
-            ((HashMap)referenceMap.primary).clear();
-            HashMap secondary = (HashMap)referenceMap.secondary;
+            referenceMap.primary.clear();
+            HashMap secondary = referenceMap.secondary;
             // secondary may be null, while primary is cleared unconditionally.
             if(secondary != null) {
                secondary.clear();
