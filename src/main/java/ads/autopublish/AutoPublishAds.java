@@ -1127,7 +1127,7 @@ public final class AutoPublishAds implements RewardCallback {
             String currentUrl = urlItems.get(currentIndex);
             // 47 is the character code of '/'. The cached file name is the URL text after its last
             // slash, matching fileExists and downloadDescriptor.
-            String imageFileName = currentUrl.substring(currentUrl.lastIndexOf(47) + 1);
+            String imageFileName = currentUrl.substring(currentUrl.lastIndexOf('/') + 1);
             String imageFilePath = cacheDir + "/" + imageFileName;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();

@@ -64,12 +64,12 @@ public final class ElementConfigLoader {
             }
 
             // The header value before the first ';' has to be numeric
-            Integer.valueOf(content.substring(1, content.indexOf(59)));
+            Integer.valueOf(content.substring(1, content.indexOf(';')));
             boolean finished = false;
             int position = 0;
 
             while(!finished) {
-               int openBracket = content.indexOf(91, position);
+               int openBracket = content.indexOf('[', position);
                // Parsing stops at the first missing '['. A '[' at index 0 also ends it, because it
                // could not be preceded by a "; " name prefix.
                if(openBracket > 0) {
@@ -99,7 +99,7 @@ public final class ElementConfigLoader {
                   // ']' and the '{' and '}' below are searched from the same position. Each entry
                   // must therefore hold its bracket list before its brace list, and position moves
                   // past the '}'.
-                  int closeBracket = content.indexOf(93, position);
+                  int closeBracket = content.indexOf(']', position);
                   int semicolon = content.indexOf(";", position);
                   // The language name sits between the first ';' after position and the '['. The
                   // +2 skips the ';' and one separator, so "; en[...]" yields "en".
@@ -108,8 +108,8 @@ public final class ElementConfigLoader {
                   this.languageElements[last] = new GameInfo(10, (byte)0);
                   this.elementNameTables[last] = new GameInfo(10, (byte)0);
                   this.languageElements[last].setAll(content.substring(openBracket + 1, closeBracket).split(","));
-                  int openBrace = content.indexOf(123, position);
-                  int closeBrace = content.indexOf(125, position);
+                  int openBrace = content.indexOf('{', position);
+                  int closeBrace = content.indexOf('}', position);
                   this.elementNameTables[this.languageNames.size - 1].setAll(content.substring(openBrace + 1, closeBrace).split(","));
                   position = closeBrace + 1;
                } else {
@@ -177,16 +177,16 @@ public final class ElementConfigLoader {
             int position = 0;
 
             while(!finished) {
-               int openBracket = content.indexOf(91, position);
+               int openBracket = content.indexOf('[', position);
                if(openBracket >= 0) {
                   // position is moved to the closing ']' and stepped past it at the end of the
                   // loop, so the next search starts after this entry.
-                  position = content.indexOf(93, position);
+                  position = content.indexOf(']', position);
                   // Entry format: id[#variant]:image:audio
                   String[] parts = content.substring(openBracket + 1, position).split(":");
                   // The '#' must be past index 0 before the id is split. An id starting with '#'
                   // is stored whole, with no variant added.
-                  if(parts[0].indexOf(35) > 0) {
+                  if(parts[0].indexOf('#') > 0) {
                      String[] idParts = parts[0].split("#");
                      this.elementIds.add(idParts[0]);
                      this.elementVariants.add(idParts[1]);
@@ -209,8 +209,8 @@ public final class ElementConfigLoader {
                      this.imagePaths.add(parts[1].substring(2));
                   } else if(parts[1].charAt(0) == 'r' && parts[1].charAt(1) == 'e' && parts[1].charAt(2) == 'f') {
                      String reference = parts[1].substring(3);
-                     int lastDot = reference.lastIndexOf(46);
-                     int underscore = reference.indexOf(95);
+                     int lastDot = reference.lastIndexOf('.');
+                     int underscore = reference.indexOf('_');
                      // A reference with no '.' after its first character adds no image path and no
                      // map entry.
                      if(lastDot > 0) {
