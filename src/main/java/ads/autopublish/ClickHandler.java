@@ -40,11 +40,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ActivityFinisher datDets = (ActivityFinisher) this.target;
+                ActivityFinisher finisher = (ActivityFinisher) this.target;
                 // finishState 2 is set before finish so the finisher can tell this exit apart from
                 // others.
-                datDets.finishState = 2;
-                datDets.activity.finish();
+                finisher.finishState = 2;
+                finisher.activity.finish();
                 return;
 
             case 2:
@@ -68,18 +68,18 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
 
             default:
-                Toolbar motor = (Toolbar) this.target;
-                MenuItemModel hoe;
-                ExpandedItemPresenter hsAction = motor.j0;
+                Toolbar toolbar = (Toolbar) this.target;
+                MenuItemModel expandedItem;
+                ExpandedItemPresenter presenter = toolbar.j0;
                 // Collapses the expanded action view only when a presenter and an expanded item
                 // both exist.
-                if (hsAction == null) {
-                    hoe = null;
+                if (presenter == null) {
+                    expandedItem = null;
                 } else {
-                    hoe = hsAction.expandedItem;
+                    expandedItem = presenter.expandedItem;
                 }
-                if (hoe != null) {
-                    hoe.collapseActionView();
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
                     return;
                 }
                 return;

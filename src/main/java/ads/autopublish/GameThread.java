@@ -68,14 +68,14 @@ public final class GameThread extends Thread {
                                 }
                                 this.game.gameEngine = new GameController(this.game, this.game.activity, idioma);
                             }
-                            GameController action = this.game.gameEngine;
-                            if (action != null) {
+                            GameController engine = this.game.gameEngine;
+                            if (engine != null) {
                                 // The config string must hold at least two parts split by ';',
                                 // otherwise divLink[1] throws and the error is logged, then
                                 // retried on the next pass.
                                 String[] divLink = InterfazJuego.gameHolder.extraConfig.split(";");
-                                action.loadConfig(this.game.configType, this.game.configNumDigits, this.game.configIncognito, this.game.configTimeLimit, this.game.configFailLimit, this.game.configNumType, this.game.numTable, this.game.tableRandomFlag);
-                                action.init(divLink[0] + "." + InterfazJuego.gameHolder.hostPartA, divLink[1], InterfazJuego.gameHolder.filesDir);
+                                engine.loadConfig(this.game.configType, this.game.configNumDigits, this.game.configIncognito, this.game.configTimeLimit, this.game.configFailLimit, this.game.configNumType, this.game.numTable, this.game.tableRandomFlag);
+                                engine.init(divLink[0] + "." + InterfazJuego.gameHolder.hostPartA, divLink[1], InterfazJuego.gameHolder.filesDir);
                             }
                         } catch (Exception e3) {
                             ErrorLogger.logError("Error_InterfazJuego:IniJuegoFase1", Log.getStackTraceString(e3));

@@ -15,9 +15,9 @@ public final class HistoryCounter extends CalendarView {
 
     public final InterfazJuego mInterfazJuego;
 
-    public HistoryCounter(InterfazJuego interfazJuego, InterfazJuego context, DateValidator sharedPreferences, float textSize, int minimumYear,
-                   int maximumYear) {
-        super(context, sharedPreferences, textSize, minimumYear, maximumYear);
+    public HistoryCounter(InterfazJuego interfazJuego, InterfazJuego context, DateValidator dateValidator, float textScale, int width,
+                   int height) {
+        super(context, dateValidator, textScale, width, height);
         mInterfazJuego = interfazJuego;
     }
 

@@ -35,28 +35,27 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
 	@Override public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		switch(this.switchLabel) {
 		case 0:
-			GameController _this = (GameController) this.object;
+			GameController engine = (GameController) this.object;
 			try {
 				//. Determinar si se ha cambiado el criterio de configuración
-				if (_this.savedConfigIndex==-1 || _this.savedConfigIndex==parent.getSelectedItemPosition()) {
+				if (engine.savedConfigIndex==-1 || engine.savedConfigIndex==parent.getSelectedItemPosition()) {
 					//. En caso de que no haya cambiado, se vuelve a indicar
 					//. el indice salvado como indice actual.
-					if (_this.savedConfigIndex==-1) {_this.savedConfigIndex = _this.gameDataLoader.selectedIndex;}
+					if (engine.savedConfigIndex==-1) {engine.savedConfigIndex = engine.gameDataLoader.selectedIndex;}
 				} else {
 					//. Ha cambiado criterio de elemento a cargar
-					int inBlock = 36;
 					// This event is raised before the index changes and before the load thread
 					// starts.
-					_this.handleEvent(inBlock);
+					engine.handleEvent(36);
 					//. Se asigna el nuevo indice elegido por el usuario
-					_this.savedConfigIndex = parent.getSelectedItemPosition();
+					engine.savedConfigIndex = parent.getSelectedItemPosition();
 					try {
 						//. Inicializar handler
-						if (_this.handler==null) {_this.handler = new Handler();}
+						if (engine.handler==null) {engine.handler = new Handler();}
 					} catch(Exception e) {ErrorLogger.logError("Error_MJGameMates:HCargarElemGameNet->HRecarCalGame", Log.getStackTraceString(e));}
 					try {
 						//. Iniciar el hilo de carga del nuevo juego
-						TaskThread mythread = new TaskThread(_this, 1);
+						TaskThread mythread = new TaskThread(engine, 1);
 						mythread.start();
 					} catch(Exception e) {ErrorLogger.logError("Error_MJGameMates:HCargarElemGameNet", Log.getStackTraceString(e));}
 				}
@@ -64,8 +63,8 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
 			break;
 		default:
 			if (pos!=android.widget.AdapterView.INVALID_POSITION) {
-				p0_2 setPreferredList = ((A0_2)this.object).x;
-				if (setPreferredList!=null) {setPreferredList.setListSelectionHidden(false);}
+				p0_2 listView = ((A0_2)this.object).x;
+				if (listView!=null) {listView.setListSelectionHidden(false);}
 			}
 			break;
 		}

@@ -25,15 +25,15 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
      *
      * @param interfazJuego
      *            the interfaz juego
-     * @param _swBt1
-     *            the sw bt 1
+     * @param switchButton
+     *            the switch
      * @param iCaso
      *            the caso
      */
-    public SwitchCheckListener(InterfazJuego interfazJuego, Switch _swBt1, int iCaso) {
+    public SwitchCheckListener(InterfazJuego interfazJuego, Switch switchButton, int iCaso) {
         mcCaso = iCaso;
         mInterfazJuego = interfazJuego;
-        mSwitch = _swBt1;
+        mSwitch = switchButton;
     }
 
     @Override
