@@ -260,8 +260,7 @@ public final class AutoPublishAds implements RewardCallback {
                                     if (cacheLoaded) {
                                         if (urlList.length > i) {
                                             if (urlStr.equals(urlList[i])) {
-                                                boolean fExists = fileExists(urlStr);
-                                                if (!fExists) {
+                                                if (!fileExists(urlStr)) {
                                                     downloadDescriptor(urlStr);
                                                 }
                                             } else {
@@ -378,12 +377,12 @@ public final class AutoPublishAds implements RewardCallback {
             // Nothing is loaded while the game activity reports isStopped.
             if (!gameinterfaz.isStopped) {
                 if (type == 1) {
-                    int displayAdView = InterfazJuego.gameHolder.promoMode;
+                    int promoMode = InterfazJuego.gameHolder.promoMode;
                     // promoMode 0, or 2 with lastAdPosition 0, puts the banner in BannerArriba and
                     // stores "1". promoMode 1, or 2 with lastAdPosition 1, puts it in BannerAbajo
                     // and stores "0". Any other combination loads no banner.
-                    if ((displayAdView != 0) && ((displayAdView != 2) || (gameinterfaz.lastAdPosition != 0))) {
-                        if ((displayAdView == 1) || ((displayAdView == 2) && (gameinterfaz.lastAdPosition == 1))) {
+                    if ((promoMode != 0) && ((promoMode != 2) || (gameinterfaz.lastAdPosition != 0))) {
+                        if ((promoMode == 1) || ((promoMode == 2) && (gameinterfaz.lastAdPosition == 1))) {
                             // bannerStyle chooses between the two banner unit strings. Values
                             // other than 1 and 2 load nothing.
                             if (bannerStyle == 1)
@@ -424,11 +423,11 @@ public final class AutoPublishAds implements RewardCallback {
                     }
                 }
                 else if (type == 4) {
-                    int displayAdViewId = InterfazJuego.gameHolder.promoMode;
+                    int promoMode = InterfazJuego.gameHolder.promoMode;
                     // The native banner uses the same promoMode test as type 1, but every branch
                     // targets BannerAbajo.
-                    if ((displayAdViewId != 0) && ((displayAdViewId != 2) || (gameinterfaz.lastAdPosition != 0))) {
-                        if ((displayAdViewId == 1) || ((displayAdViewId == 2) && (gameinterfaz.lastAdPosition == 1))) {
+                    if ((promoMode != 0) && ((promoMode != 2) || (gameinterfaz.lastAdPosition != 0))) {
+                        if ((promoMode == 1) || ((promoMode == 2) && (gameinterfaz.lastAdPosition == 1))) {
                             if (bannerStyle == 1)
                                 initNativeBannerAd((FrameLayout) gameinterfaz.activity.findViewById(R.id.BannerAbajo), gameinterfaz.activity.getResources().getString(R.string.AdUnitId_12_AdNativeBanner));
                             else if (bannerStyle == 2)
@@ -1222,7 +1221,7 @@ public final class AutoPublishAds implements RewardCallback {
             if (!cacheDir.exists())
                 cacheDir.mkdirs();
             File cacheFile = new File(this.cacheDir + "/" + cacheFileName);
-            String varComStraCoco = "";
+            String imageUrls = "";
             String redirectList = "";
             int i = 0;
             // File format is "u1;u2;u3,r1;r2;r3": URLs joined with ';', then one ',' and the
@@ -1230,16 +1229,16 @@ public final class AutoPublishAds implements RewardCallback {
             // it back.
             while (i < urlItems.size) {
                 if (i == urlItems.size - 1) {
-                    varComStraCoco = varComStraCoco + urlItems.get(i);
+                    imageUrls = imageUrls + urlItems.get(i);
                     redirectList = redirectList + redirectItems.get(i);
                 }
                 else {
-                    varComStraCoco = varComStraCoco + urlItems.get(i) + ";";
+                    imageUrls = imageUrls + urlItems.get(i) + ";";
                     redirectList = redirectList + redirectItems.get(i) + ";";
                 }
                 ++i;
             }
-            ConfigFlags.writeStringToFile(varComStraCoco + "," + redirectList, cacheFile, false);
+            ConfigFlags.writeStringToFile(imageUrls + "," + redirectList, cacheFile, false);
         } catch (Exception ee) {
             ErrorLogger.logError("Error_MLGA_AdPubliAdapt:GuardListAP", Log.getStackTraceString(ee));
         }
@@ -1250,11 +1249,11 @@ public final class AutoPublishAds implements RewardCallback {
             File cacheFile = new File(cacheDir + "/" + cacheFileName);
             if (cacheFile.exists()) {
                 // Reads the whole file, using its length as the limit.
-                String readFileColoFiz = ConfigFlags.readFileHead(cacheFile, (int) cacheFile.length());
-                if (readFileColoFiz != null) {
+                String savedLists = ConfigFlags.readFileHead(cacheFile, (int) cacheFile.length());
+                if (savedLists != null) {
                     // The first ',' part is the URL list and the second is the redirect list. A
                     // missing second part leaves redirectUrlList unchanged.
-                    String[] split = readFileColoFiz.split(",");
+                    String[] split = savedLists.split(",");
                     if (split.length >= 1)
                         urlList = split[0].split(";");
                     if (split.length >= 2)
@@ -1285,7 +1284,7 @@ public final class AutoPublishAds implements RewardCallback {
             bannerView.setAdListener(new FullScreenAdCallback(this, 0));
             bannerView.setOnClickListener(new ClickDispatcher(this, 0));
             BannerAdView adView = bannerView;
-            int i;
+            int widthDp;
             try {
                 Display defaultDisplay = hostActivity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -1293,16 +1292,16 @@ public final class AutoPublishAds implements RewardCallback {
                 float density = metrics.density;
                 float width = bannerContainer.getWidth();
                 // banner width in dp; the screen width is used while the container is not laid out yet
-                i = (int) ((width == 0.0F ? metrics.widthPixels : width) / density);
+                widthDp = (int) ((width == 0.0F ? metrics.widthPixels : width) / density);
             } catch (Exception ee) {
                 Log.getStackTraceString(ee);
                 ErrorLogger.markError();
                 // Fallback width in dp when the display metrics cannot be read.
-                i = 360;
+                widthDp = 360;
             }
             // The size is an adaptive banner size for that width in dp. For example, 1080 px at
             // density 3.0 gives 360.
-            BannerSize size = BannerSize.ofWidth(hostActivity, i);
+            BannerSize size = BannerSize.ofWidth(hostActivity, widthDp);
             adView.setAdSize(size);
         } catch (Exception ee) {
             Log.getStackTraceString(ee);
@@ -1314,8 +1313,6 @@ public final class AutoPublishAds implements RewardCallback {
         try {
             RequestBuilder requestBuilder = new RequestBuilder(14);
             AdRequestData request = new AdRequestData(requestBuilder);
-            String interstitialAdUnitId = this.interstitialAdUnitId;
-            Activity activity = this.activity;
             AdLoadCallback callback = new AdLoadCallback(this);
             // The result arrives through AdLoadCallback. This call does not itself set
             // interstitialAd or interstitialReady.
