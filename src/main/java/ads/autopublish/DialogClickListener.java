@@ -36,16 +36,15 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int action;
     public final InterfazJuego game;
 
-    public DialogClickListener(InterfazJuego interfazJuego, int i) {
-        this.action = i;
+    public DialogClickListener(InterfazJuego interfazJuego, int action) {
+        this.action = action;
         this.game = interfazJuego;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         InterfazJuego interfazJuego = this.game;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 try {
                     // Resetting pirateDialogShown lets the pirate-info dialog be shown again

@@ -15,16 +15,15 @@ public final class GameTaskRunnable implements Runnable {
     public final int action;
     public final InterfazJuego game;
 
-    public GameTaskRunnable(InterfazJuego interfazJuego, int i) {
-        this.action = i;
+    public GameTaskRunnable(InterfazJuego interfazJuego, int action) {
+        this.action = action;
         this.game = interfazJuego;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
         InterfazJuego interfazJuego = this.game;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 AppManager appManager = InterfazJuego.gameHolder;
                 try {

@@ -52,7 +52,6 @@ public final class AdLoadCallback extends ViewModelBase {
             ads.interstitialAd = (ca) ad;
             AdViewCallback callback = new AdViewCallback(this);
             ca interstitial = (ca) ad;
-            interstitial.getClass();
             try {
                 RemoteInterstitial remote = interstitial.c;
                 // With no remote interstitial the ad is kept but receives no full-screen events.
