@@ -1016,10 +1016,10 @@ public final class AutoPublishAds implements RewardCallback {
                         setBannerVisible(true);
                         if (!bannerLoaded)
                             showNativeBanner();
-                        long i = eventCount;
-                        if ((i + eventRatio * delayLimit) >= popupThreshold)
+                        long events = eventCount;
+                        if ((events + eventRatio * delayLimit) >= popupThreshold)
                             popupPending = true;
-                        if ((i >= delayLimit) || (popupPending))
+                        if ((events >= delayLimit) || (popupPending))
                             showRewardedInterstitial();
                     }
                 }
@@ -1028,10 +1028,10 @@ public final class AutoPublishAds implements RewardCallback {
                     if (!bannerLoaded)
                         showNativeBanner();
                     popupPending = false;
-                    long i = eventCount;
-                    if (i >= delayLimit)
+                    long events = eventCount;
+                    if (events >= delayLimit)
                         showRewardedInterstitial();
-                    else if (((requestMode == 3) || (requestMode == 4)) && ((i + eventRatio * delayLimit) >= popupThreshold)) {
+                    else if (((requestMode == 3) || (requestMode == 4)) && ((events + eventRatio * delayLimit) >= popupThreshold)) {
                         showRewardedInterstitial();
                     }
                 }
@@ -1052,14 +1052,14 @@ public final class AutoPublishAds implements RewardCallback {
                     setBannerVisible(true);
                     if (!bannerLoaded)
                         refreshBanner();
-                    long i = eventCount;
-                    if ((i >= 75L) && (i < 91L) && (i % 5L == 0L))
+                    long events = eventCount;
+                    if ((events >= 75L) && (events < 91L) && (events % 5L == 0L))
                         showInterstitial();
-                    else if ((i >= 91L) && (i < 115L) && (i % 3L == 0L))
+                    else if ((events >= 91L) && (events < 115L) && (events % 3L == 0L))
                         showInterstitial();
-                    else if ((i >= 115L) && (i < 150L) && (i % 2L == 0L))
+                    else if ((events >= 115L) && (events < 150L) && (events % 2L == 0L))
                         showInterstitial();
-                    else if (i >= 150L)
+                    else if (events >= 150L)
                         showInterstitial();
                 }
                 else if ((requestMode != 2) && (requestMode != 3) && (requestMode != 4)) {
@@ -1074,10 +1074,10 @@ public final class AutoPublishAds implements RewardCallback {
                         setBannerVisible(true);
                         if (!bannerLoaded)
                             refreshBanner();
-                        long i = eventCount;
-                        if ((i + eventRatio * delayLimit) >= popupThreshold)
+                        long events = eventCount;
+                        if ((events + eventRatio * delayLimit) >= popupThreshold)
                             popupPending = true;
-                        if ((i >= delayLimit) || (popupPending))
+                        if ((events >= delayLimit) || (popupPending))
                             showInterstitial();
                     }
                 }
@@ -1086,10 +1086,10 @@ public final class AutoPublishAds implements RewardCallback {
                     if (!bannerLoaded)
                         refreshBanner();
                     popupPending = false;
-                    long i = eventCount;
-                    if (i >= delayLimit)
+                    long events = eventCount;
+                    if (events >= delayLimit)
                         showInterstitial();
-                    else if (((requestMode == 3) || (requestMode == 4)) && ((i + eventRatio * delayLimit) >= popupThreshold)) {
+                    else if (((requestMode == 3) || (requestMode == 4)) && ((events + eventRatio * delayLimit) >= popupThreshold)) {
                         showInterstitial();
                     }
                 }
