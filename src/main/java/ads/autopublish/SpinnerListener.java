@@ -26,10 +26,6 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
 	//::::::::::::::::::::::::
 	//:::::::: Listener ::::::::
 	//::::::::::::::::::::::::
-	private void onSelectionChanged(AdapterView parent) {
-	}
-	private void onNothingChanged(AdapterView parent) {
-	}
 	//------------------------------------------------------------------------------------------------------------
 	//. Evento propio del listener del dropdownList
 	@Override public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {

@@ -19,10 +19,6 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         this.game = p_game;
     }
 
-    private final void noOpSound(SeekBar seekBar) {}
-
-    private final void noOpMusic(SeekBar seekBar) {}
-
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
