@@ -35,10 +35,10 @@ public final class AdViewCallback extends FullScreenCallback {
         this.target = loadCallback;
     }
 
-    public AdViewCallback(AbstractAdViewAdapter adapter, AdapterListener dialogController) {
+    public AdViewCallback(AbstractAdViewAdapter adapter, AdapterListener listener) {
         this.kind = 1;
         // The adapter argument is not stored; only the listener is kept.
-        this.target = dialogController;
+        this.target = listener;
     }
 
     @Override

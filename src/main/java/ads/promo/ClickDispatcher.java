@@ -51,15 +51,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Always throws a NullPointerException after H() returns.
                 throw null;
             case 2: { // clears the text field
-                ClearTextIcon dialog = (ClearTextIcon) this.target;
-                EditText confirmEdit = dialog.editText;
-                if (confirmEdit != null) {
-                    Editable txt = confirmEdit.getText();
+                ClearTextIcon icon = (ClearTextIcon) this.target;
+                EditText editText = icon.editText;
+                if (editText != null) {
+                    Editable txt = editText.getText();
                     if (txt != null) {
                         txt.clear();
                     }
                     // Runs even when the text was null, so the icon still reflects the field.
-                    dialog.refreshClearIcon();
+                    icon.refreshClearIcon();
                 }
                 break;
             }
@@ -67,25 +67,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((TextFieldIcon) this.target).handleClick();
                 break;
             default: { // toggles password visibility
-                PasswordToggleIcon dialog = (PasswordToggleIcon) this.target;
-                TextView target = dialog.textView;
-                if (target != null) {
+                PasswordToggleIcon icon = (PasswordToggleIcon) this.target;
+                TextView textView = icon.textView;
+                if (textView != null) {
                     // The cursor is read before the transformation changes, so it can be put back
                     // afterwards.
-                    int cursor = target.getSelectionEnd();
-                    TextView tv = dialog.textView;
+                    int cursor = textView.getSelectionEnd();
+                    TextView tv = icon.textView;
                     boolean isPassword = tv != null
                             && tv.getTransformationMethod() instanceof PasswordTransformationMethod;
                     if (isPassword) {
-                        dialog.textView.setTransformationMethod(null);
+                        icon.textView.setTransformationMethod(null);
                     } else {
-                        dialog.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        icon.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     // A negative value means there was no selection, so none is set.
                     if (cursor >= 0) {
-                        dialog.textView.setSelection(cursor);
+                        icon.textView.setSelection(cursor);
                     }
-                    dialog.refreshToggleIcon();
+                    icon.refreshToggleIcon();
                 }
                 break;
             }
