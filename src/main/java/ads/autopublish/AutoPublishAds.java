@@ -235,7 +235,7 @@ public final class AutoPublishAds implements RewardCallback {
                         // Each row maps the element names in list to their text: list[0] gives the
                         // image URL and list[1] gives the redirect URL. Both lists are rebuilt
                         // from scratch, so entries from an older response are dropped.
-                        HashMap[] arrHM = (HashMap[]) xml.rows;
+                        HashMap[] arrHM = xml.rows;
                         if ((arrHM != null) && (arrHM.length >= 1)) {
                             int i;
                             int num = arrHM.length;
@@ -260,8 +260,7 @@ public final class AutoPublishAds implements RewardCallback {
                                     if (cacheLoaded) {
                                         if (urlList.length > i) {
                                             if (urlStr.equals(urlList[i])) {
-                                                boolean fExists = fileExists(urlStr);
-                                                if (!fExists) {
+                                                if (!fileExists(urlStr)) {
                                                     downloadDescriptor(urlStr);
                                                 }
                                             } else {
@@ -378,12 +377,12 @@ public final class AutoPublishAds implements RewardCallback {
             // Nothing is loaded while the game activity reports isStopped.
             if (!gameinterfaz.isStopped) {
                 if (type == 1) {
-                    int displayAdView = InterfazJuego.gameHolder.promoMode;
+                    int promoMode = InterfazJuego.gameHolder.promoMode;
                     // promoMode 0, or 2 with lastAdPosition 0, puts the banner in BannerArriba and
                     // stores "1". promoMode 1, or 2 with lastAdPosition 1, puts it in BannerAbajo
                     // and stores "0". Any other combination loads no banner.
-                    if ((displayAdView != 0) && ((displayAdView != 2) || (gameinterfaz.lastAdPosition != 0))) {
-                        if ((displayAdView == 1) || ((displayAdView == 2) && (gameinterfaz.lastAdPosition == 1))) {
+                    if ((promoMode != 0) && ((promoMode != 2) || (gameinterfaz.lastAdPosition != 0))) {
+                        if ((promoMode == 1) || ((promoMode == 2) && (gameinterfaz.lastAdPosition == 1))) {
                             // bannerStyle chooses between the two banner unit strings. Values
                             // other than 1 and 2 load nothing.
                             if (bannerStyle == 1)
@@ -424,11 +423,11 @@ public final class AutoPublishAds implements RewardCallback {
                     }
                 }
                 else if (type == 4) {
-                    int displayAdViewId = InterfazJuego.gameHolder.promoMode;
+                    int promoMode = InterfazJuego.gameHolder.promoMode;
                     // The native banner uses the same promoMode test as type 1, but every branch
                     // targets BannerAbajo.
-                    if ((displayAdViewId != 0) && ((displayAdViewId != 2) || (gameinterfaz.lastAdPosition != 0))) {
-                        if ((displayAdViewId == 1) || ((displayAdViewId == 2) && (gameinterfaz.lastAdPosition == 1))) {
+                    if ((promoMode != 0) && ((promoMode != 2) || (gameinterfaz.lastAdPosition != 0))) {
+                        if ((promoMode == 1) || ((promoMode == 2) && (gameinterfaz.lastAdPosition == 1))) {
                             if (bannerStyle == 1)
                                 initNativeBannerAd((FrameLayout) gameinterfaz.activity.findViewById(R.id.BannerAbajo), gameinterfaz.activity.getResources().getString(R.string.AdUnitId_12_AdNativeBanner));
                             else if (bannerStyle == 2)
@@ -446,7 +445,6 @@ public final class AutoPublishAds implements RewardCallback {
         }
         // The analytics call runs even when the game is stopped or when loading the ad threw.
         try {
-            AppManager gameApp = InterfazJuego.gameHolder;
             gameinterfaz.sendRealTimeInfo(1);
         } catch (Exception ee) {
             ErrorLogger.logError("Error_InterfazJuego:IniAdView->MyAnalyticsApp 1", Log.getStackTraceString(ee));
@@ -724,56 +722,56 @@ public final class AutoPublishAds implements RewardCallback {
             adView.setStarRatingView(adView.findViewById(R.id.ClasifAdNativeBanner));
             adView.setStoreView(adView.findViewById(R.id.TiendaAdNativeBanner));
             adView.setAdvertiserView(adView.findViewById(R.id.AnunciAdNativeBanner));
-            // Visibility 4 is INVISIBLE, so the space is kept for missing text fields. The icon
-            // uses 8, GONE, and gives up its space instead.
+            // INVISIBLE keeps the space of missing text fields. The icon uses GONE and gives up
+            // its space instead.
             if (nativeAd.a() == null) {
-                adView.getBodyView().setVisibility(4);
+                adView.getBodyView().setVisibility(View.INVISIBLE);
             }
             else {
-                adView.getBodyView().setVisibility(0);
+                adView.getBodyView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getBodyView()).setText(nativeAd.a());
             }
             if (nativeAd.f() == null) {
-                adView.getCallToActionView().setVisibility(4);
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
             }
             else {
-                adView.getCallToActionView().setVisibility(0);
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button) adView.getCallToActionView()).setText(nativeAd.f());
             }
             if (icon == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             }
             else {
                 ((ImageView) adView.getIconView()).setImageDrawable((Drawable) icon.x);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.g() == null) {
-                adView.getPriceView().setVisibility(4);
+                adView.getPriceView().setVisibility(View.INVISIBLE);
             }
             else {
-                adView.getPriceView().setVisibility(0);
+                adView.getPriceView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getPriceView()).setText(nativeAd.g());
             }
             if (nativeAd.i() == null) {
-                adView.getStoreView().setVisibility(4);
+                adView.getStoreView().setVisibility(View.INVISIBLE);
             }
             else {
-                adView.getStoreView().setVisibility(0);
+                adView.getStoreView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getStoreView()).setText(nativeAd.i());
             }
             if (nativeAd.h() == null) {
-                adView.getStarRatingView().setVisibility(4);
+                adView.getStarRatingView().setVisibility(View.INVISIBLE);
             }
             else {
                 ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
-                adView.getStarRatingView().setVisibility(0);
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.e() == null) {
-                adView.getAdvertiserView().setVisibility(4);
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             }
             else {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
-                adView.getAdvertiserView().setVisibility(0);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // setNativeAd is called last, after all asset views are registered and filled.
             adView.setNativeAd(nativeAd);
@@ -1018,10 +1016,10 @@ public final class AutoPublishAds implements RewardCallback {
                         setBannerVisible(true);
                         if (!bannerLoaded)
                             showNativeBanner();
-                        long i = eventCount;
-                        if ((i + eventRatio * delayLimit) >= popupThreshold)
+                        long events = eventCount;
+                        if ((events + eventRatio * delayLimit) >= popupThreshold)
                             popupPending = true;
-                        if ((i >= delayLimit) || (popupPending))
+                        if ((events >= delayLimit) || (popupPending))
                             showRewardedInterstitial();
                     }
                 }
@@ -1030,10 +1028,10 @@ public final class AutoPublishAds implements RewardCallback {
                     if (!bannerLoaded)
                         showNativeBanner();
                     popupPending = false;
-                    long i = eventCount;
-                    if (i >= delayLimit)
+                    long events = eventCount;
+                    if (events >= delayLimit)
                         showRewardedInterstitial();
-                    else if (((requestMode == 3) || (requestMode == 4)) && ((i + eventRatio * delayLimit) >= popupThreshold)) {
+                    else if (((requestMode == 3) || (requestMode == 4)) && ((events + eventRatio * delayLimit) >= popupThreshold)) {
                         showRewardedInterstitial();
                     }
                 }
@@ -1054,14 +1052,14 @@ public final class AutoPublishAds implements RewardCallback {
                     setBannerVisible(true);
                     if (!bannerLoaded)
                         refreshBanner();
-                    long i = eventCount;
-                    if ((i >= 75L) && (i < 91L) && (i % 5L == 0L))
+                    long events = eventCount;
+                    if ((events >= 75L) && (events < 91L) && (events % 5L == 0L))
                         showInterstitial();
-                    else if ((i >= 91L) && (i < 115L) && (i % 3L == 0L))
+                    else if ((events >= 91L) && (events < 115L) && (events % 3L == 0L))
                         showInterstitial();
-                    else if ((i >= 115L) && (i < 150L) && (i % 2L == 0L))
+                    else if ((events >= 115L) && (events < 150L) && (events % 2L == 0L))
                         showInterstitial();
-                    else if (i >= 150L)
+                    else if (events >= 150L)
                         showInterstitial();
                 }
                 else if ((requestMode != 2) && (requestMode != 3) && (requestMode != 4)) {
@@ -1076,10 +1074,10 @@ public final class AutoPublishAds implements RewardCallback {
                         setBannerVisible(true);
                         if (!bannerLoaded)
                             refreshBanner();
-                        long i = eventCount;
-                        if ((i + eventRatio * delayLimit) >= popupThreshold)
+                        long events = eventCount;
+                        if ((events + eventRatio * delayLimit) >= popupThreshold)
                             popupPending = true;
-                        if ((i >= delayLimit) || (popupPending))
+                        if ((events >= delayLimit) || (popupPending))
                             showInterstitial();
                     }
                 }
@@ -1088,10 +1086,10 @@ public final class AutoPublishAds implements RewardCallback {
                     if (!bannerLoaded)
                         refreshBanner();
                     popupPending = false;
-                    long i = eventCount;
-                    if (i >= delayLimit)
+                    long events = eventCount;
+                    if (events >= delayLimit)
                         showInterstitial();
-                    else if (((requestMode == 3) || (requestMode == 4)) && ((i + eventRatio * delayLimit) >= popupThreshold)) {
+                    else if (((requestMode == 3) || (requestMode == 4)) && ((events + eventRatio * delayLimit) >= popupThreshold)) {
                         showInterstitial();
                     }
                 }
@@ -1128,7 +1126,7 @@ public final class AutoPublishAds implements RewardCallback {
             String currentUrl = urlItems.get(currentIndex);
             // 47 is the character code of '/'. The cached file name is the URL text after its last
             // slash, matching fileExists and downloadDescriptor.
-            String imageFileName = currentUrl.substring(currentUrl.lastIndexOf(47) + 1);
+            String imageFileName = currentUrl.substring(currentUrl.lastIndexOf('/') + 1);
             String imageFilePath = cacheDir + "/" + imageFileName;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1223,7 +1221,7 @@ public final class AutoPublishAds implements RewardCallback {
             if (!cacheDir.exists())
                 cacheDir.mkdirs();
             File cacheFile = new File(this.cacheDir + "/" + cacheFileName);
-            String varComStraCoco = "";
+            String imageUrls = "";
             String redirectList = "";
             int i = 0;
             // File format is "u1;u2;u3,r1;r2;r3": URLs joined with ';', then one ',' and the
@@ -1231,16 +1229,16 @@ public final class AutoPublishAds implements RewardCallback {
             // it back.
             while (i < urlItems.size) {
                 if (i == urlItems.size - 1) {
-                    varComStraCoco = varComStraCoco + urlItems.get(i);
+                    imageUrls = imageUrls + urlItems.get(i);
                     redirectList = redirectList + redirectItems.get(i);
                 }
                 else {
-                    varComStraCoco = varComStraCoco + urlItems.get(i) + ";";
+                    imageUrls = imageUrls + urlItems.get(i) + ";";
                     redirectList = redirectList + redirectItems.get(i) + ";";
                 }
                 ++i;
             }
-            ConfigFlags.writeStringToFile(varComStraCoco + "," + redirectList, cacheFile, false);
+            ConfigFlags.writeStringToFile(imageUrls + "," + redirectList, cacheFile, false);
         } catch (Exception ee) {
             ErrorLogger.logError("Error_MLGA_AdPubliAdapt:GuardListAP", Log.getStackTraceString(ee));
         }
@@ -1251,11 +1249,11 @@ public final class AutoPublishAds implements RewardCallback {
             File cacheFile = new File(cacheDir + "/" + cacheFileName);
             if (cacheFile.exists()) {
                 // Reads the whole file, using its length as the limit.
-                String readFileColoFiz = ConfigFlags.readFileHead(cacheFile, (int) cacheFile.length());
-                if (readFileColoFiz != null) {
+                String savedLists = ConfigFlags.readFileHead(cacheFile, (int) cacheFile.length());
+                if (savedLists != null) {
                     // The first ',' part is the URL list and the second is the redirect list. A
                     // missing second part leaves redirectUrlList unchanged.
-                    String[] split = readFileColoFiz.split(",");
+                    String[] split = savedLists.split(",");
                     if (split.length >= 1)
                         urlList = split[0].split(";");
                     if (split.length >= 2)
@@ -1286,7 +1284,7 @@ public final class AutoPublishAds implements RewardCallback {
             bannerView.setAdListener(new FullScreenAdCallback(this, 0));
             bannerView.setOnClickListener(new ClickDispatcher(this, 0));
             BannerAdView adView = bannerView;
-            int i;
+            int widthDp;
             try {
                 Display defaultDisplay = hostActivity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -1294,16 +1292,16 @@ public final class AutoPublishAds implements RewardCallback {
                 float density = metrics.density;
                 float width = bannerContainer.getWidth();
                 // banner width in dp; the screen width is used while the container is not laid out yet
-                i = (int) ((width == 0.0F ? metrics.widthPixels : width) / density);
+                widthDp = (int) ((width == 0.0F ? metrics.widthPixels : width) / density);
             } catch (Exception ee) {
                 Log.getStackTraceString(ee);
                 ErrorLogger.markError();
                 // Fallback width in dp when the display metrics cannot be read.
-                i = 360;
+                widthDp = 360;
             }
             // The size is an adaptive banner size for that width in dp. For example, 1080 px at
             // density 3.0 gives 360.
-            BannerSize size = BannerSize.ofWidth(hostActivity, i);
+            BannerSize size = BannerSize.ofWidth(hostActivity, widthDp);
             adView.setAdSize(size);
         } catch (Exception ee) {
             Log.getStackTraceString(ee);
@@ -1315,8 +1313,6 @@ public final class AutoPublishAds implements RewardCallback {
         try {
             RequestBuilder requestBuilder = new RequestBuilder(14);
             AdRequestData request = new AdRequestData(requestBuilder);
-            String interstitialAdUnitId = this.interstitialAdUnitId;
-            Activity activity = this.activity;
             AdLoadCallback callback = new AdLoadCallback(this);
             // The result arrives through AdLoadCallback. This call does not itself set
             // interstitialAd or interstitialReady.

@@ -36,18 +36,16 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int action;
     public final InterfazJuego game;
 
-    public DialogClickListener(InterfazJuego interfazJuego, int i) {
-        this.action = i;
+    public DialogClickListener(InterfazJuego interfazJuego, int action) {
+        this.action = action;
         this.game = interfazJuego;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         InterfazJuego interfazJuego = this.game;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                AppManager appManager = InterfazJuego.gameHolder;
                 try {
                     // Resetting pirateDialogShown lets the pirate-info dialog be shown again
                     // later; it is only reset when a dialog was actually open.
@@ -71,7 +69,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.infoDialogShown = false;
                 return;
             case 2:
-                AppManager appManager2 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -82,7 +79,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                AppManager appManager3 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -93,7 +89,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                AppManager appManager4 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -309,7 +304,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 11:
-                AppManager appManager7 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -322,7 +316,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 12:
-                AppManager appManager8 = InterfazJuego.gameHolder;
                 try {
                     interfazJuego.secondTabListener.launch("DatFJ");
                     return;
@@ -331,7 +324,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 13:
-                AppManager appManager9 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -344,7 +336,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 14:
-                AppManager appManager10 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // The first group of icons sets negative configType values: -1, -3 and -2 for
@@ -360,7 +351,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 15:
-                AppManager appManager11 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // tableRandomFlag 0 and 1 pick between the two table orders; both options also
@@ -375,7 +365,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 16:
-                AppManager appManager12 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.tableRandomFlag = 1;
@@ -388,7 +377,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 17:
-                AppManager appManager13 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.lastActivityDialog != null) {
                         interfazJuego.lastActivityDialog.dismiss();
@@ -451,7 +439,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 interfazJuego.failValueText.setText("" + interfazJuego.configFailLimit);
                 return;
             case 22:
-                AppManager appManager14 = InterfazJuego.gameHolder;
                 try {
                     if (interfazJuego.mainDialog != null) {
                         interfazJuego.mainDialog.dismiss();
@@ -467,7 +454,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 23:
-                AppManager appManager15 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = -3;
@@ -480,7 +466,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 24:
-                AppManager appManager16 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = -2;
@@ -493,7 +478,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 25:
-                AppManager appManager17 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     // The second icon group uses configType values 0 to 4. Types 0, 1 and 2 share
@@ -513,7 +497,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 26:
-                AppManager appManager18 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 0;
@@ -530,7 +513,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 27:
-                AppManager appManager19 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 2;
@@ -547,7 +529,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 28:
-                AppManager appManager20 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 3;
@@ -556,10 +537,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon6.setBackgroundResource(R.color.option_unselected);
                     interfazJuego.configIcon7.setBackgroundResource(R.color.option_selected);
                     interfazJuego.configIcon8.setBackgroundResource(R.color.option_unselected);
-                    // Type 3 shows the first option layout and hides the second (VISIBLE=0,
-                    // GONE=8). The default case does the opposite.
-                    interfazJuego.typeOption1Layout.setVisibility(0);
-                    interfazJuego.typeOption2Layout.setVisibility(8);
+                    // Type 3 shows the first option layout and hides the second. The default case
+                    // does the opposite.
+                    interfazJuego.typeOption1Layout.setVisibility(View.VISIBLE);
+                    interfazJuego.typeOption2Layout.setVisibility(View.GONE);
                     interfazJuego.configIcon9.setImageResource(R.drawable.incog_off_m3);
                     interfazJuego.configIcon10.setImageResource(R.drawable.incog_on_m3);
                     return;
@@ -570,7 +551,6 @@ public final class DialogClickListener implements View.OnClickListener {
             // Any action code not listed above, not only 29, selects configType 4 and clears
             // configIncognito.
             default:
-                AppManager appManager21 = InterfazJuego.gameHolder;
                 interfazJuego.getClass();
                 try {
                     interfazJuego.configType = 4;
@@ -580,8 +560,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     interfazJuego.configIcon6.setBackgroundResource(R.color.option_unselected);
                     interfazJuego.configIcon7.setBackgroundResource(R.color.option_unselected);
                     interfazJuego.configIcon8.setBackgroundResource(R.color.option_selected);
-                    interfazJuego.typeOption1Layout.setVisibility(8);
-                    interfazJuego.typeOption2Layout.setVisibility(0);
+                    interfazJuego.typeOption1Layout.setVisibility(View.GONE);
+                    interfazJuego.typeOption2Layout.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e26) {
                     ErrorLogger.logError("Error_InterfazJuego:DialogConfigGame->imgCalTablaMulti", Log.getStackTraceString(e26));

@@ -15,16 +15,15 @@ public final class GameTaskRunnable implements Runnable {
     public final int action;
     public final InterfazJuego game;
 
-    public GameTaskRunnable(InterfazJuego interfazJuego, int i) {
-        this.action = i;
+    public GameTaskRunnable(InterfazJuego interfazJuego, int action) {
+        this.action = action;
         this.game = interfazJuego;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
         InterfazJuego interfazJuego = this.game;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 AppManager appManager = InterfazJuego.gameHolder;
                 try {
@@ -43,7 +42,6 @@ public final class GameTaskRunnable implements Runnable {
                     }
                 }
             case 1:
-                AppManager appManager2 = InterfazJuego.gameHolder;
                 try {
                     // The history file name ends in year-month-day. The month is stored
                     // zero-based, so one is added: month 0 of 2024, day 5 gives "...2024-1-5".
@@ -57,32 +55,31 @@ public final class GameTaskRunnable implements Runnable {
                     return;
                 }
             default:
-                AppManager appManager3 = InterfazJuego.gameHolder;
                 try {
                     // pendingState 0 to 5 each show their own toast. Any other value shows
                     // nothing.
                     int state = interfazJuego.pendingState;
                     if (state == 0) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_accepted), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_accepted), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (state == 1) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_refused), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.device_info_refused), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (state == 2) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_invalid), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_invalid), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (state == 3) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_unreadable), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_unreadable), Toast.LENGTH_SHORT).show();
                         return;
                     } else if (state == 4) {
-                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_other_device), 0).show();
+                        Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_other_device), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         if (state == 5) {
-                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_saved), 0).show();
+                            Toast.makeText(interfazJuego.getBaseContext(), interfazJuego.activity.getString(R.string.unlock_saved), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         return;
