@@ -5,13 +5,13 @@ import android.util.Log;
 
 import app.analytics.ConfigFlags;
 import app.http.client.HttpDownloader;
-import com.google.android.gms.internal.measurement.ArrayHelpers;
 import config.ConfigStore;
 import app.support.GameInfo;
 import logging.ErrorLogger;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public final class ElementConfigLoader {
@@ -79,20 +79,20 @@ public final class ElementConfigLoader {
                   if(count >= this.languageElements.length) {
                      // Grow both tables, in larger steps as the list gets longer
                      if(count < 10) {
-                        this.languageElements = ArrayHelpers.resize(this.languageElements, this.languageElements.length + 3);
-                        this.elementNameTables = ArrayHelpers.resize(this.elementNameTables, this.elementNameTables.length + 3);
+                        this.languageElements = Arrays.copyOf(this.languageElements, this.languageElements.length + 3);
+                        this.elementNameTables = Arrays.copyOf(this.elementNameTables, this.elementNameTables.length + 3);
                      } else if(count < 50) {
-                        this.languageElements = ArrayHelpers.resize(this.languageElements, this.languageElements.length + 10);
-                        this.elementNameTables = ArrayHelpers.resize(this.elementNameTables, this.elementNameTables.length + 10);
+                        this.languageElements = Arrays.copyOf(this.languageElements, this.languageElements.length + 10);
+                        this.elementNameTables = Arrays.copyOf(this.elementNameTables, this.elementNameTables.length + 10);
                      } else if(count < 100) {
-                        this.languageElements = ArrayHelpers.resize(this.languageElements, this.languageElements.length + 25);
-                        this.elementNameTables = ArrayHelpers.resize(this.elementNameTables, this.elementNameTables.length + 25);
+                        this.languageElements = Arrays.copyOf(this.languageElements, this.languageElements.length + 25);
+                        this.elementNameTables = Arrays.copyOf(this.elementNameTables, this.elementNameTables.length + 25);
                      } else if(count < 1000) {
-                        this.languageElements = ArrayHelpers.resize(this.languageElements, this.languageElements.length + 100);
-                        this.elementNameTables = ArrayHelpers.resize(this.elementNameTables, this.elementNameTables.length + 100);
+                        this.languageElements = Arrays.copyOf(this.languageElements, this.languageElements.length + 100);
+                        this.elementNameTables = Arrays.copyOf(this.elementNameTables, this.elementNameTables.length + 100);
                      } else if(count >= 1000) {
-                        this.languageElements = ArrayHelpers.resize(this.languageElements, this.languageElements.length + 300);
-                        this.elementNameTables = ArrayHelpers.resize(this.elementNameTables, this.elementNameTables.length + 300);
+                        this.languageElements = Arrays.copyOf(this.languageElements, this.languageElements.length + 300);
+                        this.elementNameTables = Arrays.copyOf(this.elementNameTables, this.elementNameTables.length + 300);
                      }
                   }
 
@@ -119,8 +119,8 @@ public final class ElementConfigLoader {
 
             // This trims both tables to the number of languages actually parsed, so their length
             // equals languageNames.size.
-            this.languageElements = ArrayHelpers.resize(this.languageElements, this.languageNames.size);
-            this.elementNameTables = ArrayHelpers.resize(this.elementNameTables, this.languageNames.size);
+            this.languageElements = Arrays.copyOf(this.languageElements, this.languageNames.size);
+            this.elementNameTables = Arrays.copyOf(this.elementNameTables, this.languageNames.size);
             String requested = this.language;
 
             try {
