@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import theteacher.additionandsubstraction.InterfazJuego;
+import theteacher.additionandsubstraction.R;
 
 /** Each game job, played by tapping the board views. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +88,11 @@ public class GameControllerTest
         assertEquals(String.valueOf(game.engine.result), right.getText().toString());
 
         wrong.performClick();
-        assertEquals(2131165499, background(wrong));
+        assertEquals(R.drawable.result_wrong_bg, background(wrong));
         assertEquals(WRONG, lastSound(game), 0f);
         assertFalse(game.roundOver);
         right.performClick();
-        assertEquals(2131165500, background(right));
+        assertEquals(R.drawable.result_right_bg, background(right));
         assertEquals(RIGHT, lastSound(game), 0f);
         assertTrue(game.roundOver);
         assertEquals(View.VISIBLE, image(game, "ivImgSiguiente").getVisibility());
@@ -110,7 +111,7 @@ public class GameControllerTest
         assertFalse(game.roundOver);
         await(() -> game.roundOver);
         assertEquals("T: 0", label(game, "tvInfoTimeMaxPerm"));
-        assertEquals(2131165511, background(text(game, 12)));
+        assertEquals(R.drawable.label_alert_bg, background(text(game, 12)));
         assertEquals(View.VISIBLE, image(game, "ivImgSiguiente").getVisibility());
 
         // the round is over: a cell tap brings no digit buttons back
@@ -136,7 +137,7 @@ public class GameControllerTest
         text(game, (right + 2) % 10).performClick();
         assertEquals("F: 2/2", label(game, "tvInfoNumFallosPerm"));
         assertTrue(game.roundOver);
-        assertEquals(2131165511, background(text(game, 11)));
+        assertEquals(R.drawable.label_alert_bg, background(text(game, 11)));
         assertEquals(View.VISIBLE, image(game, "ivImgSiguiente").getVisibility());
         assertTrue(history().get(0).endsWith(";-/-;2/2;false;"));
     }
@@ -177,7 +178,7 @@ public class GameControllerTest
         GameController game = ij.gameEngine;
         image(game, "ivBtCambConfigGame").performClick();
         await(() -> game.savedConfigIndex == 0);
-        Spinner sets = ij.mainDialog.findViewById(2131230765);
+        Spinner sets = ij.mainDialog.findViewById(R.id.spinner_idioma);
         assertEquals(3, sets.getCount());
 
         String[] digits = {"", "๐๑๒๓๔๕๖๗๘๙", "٠١٢٣٤٥٦٧٨٩"};

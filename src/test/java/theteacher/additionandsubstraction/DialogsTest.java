@@ -209,9 +209,9 @@ public class DialogsTest
         });
         assertEquals(List.of("background", "shape", "text"), drawn);
 
-        calendar.rootView.findViewById(2131230735).performClick();
+        calendar.rootView.findViewById(R.id.BtMesPrev).performClick();
         assertEquals((now.get(Calendar.MONTH) + 11) % 12, calendar.displayMonth);
-        calendar.rootView.findViewById(2131230736).performClick();
+        calendar.rootView.findViewById(R.id.BtMesProx).performClick();
         assertEquals(now.get(Calendar.MONTH), calendar.displayMonth);
 
         marked.performClick();
@@ -347,7 +347,7 @@ public class DialogsTest
         click(g.mainDialog, R.id.layout_redireccion_aplimiteestaciones);
         Intent mail = shadowOf(g).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.google.android.gm", mail.getPackage());
-        assertEquals(g.getString(2131755075), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(g.getString(R.string.contact_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         text(info, "Memory game").performClick();
         assertEquals("market://details?id=theteacher.memorygame", store(g));
         assertNull(g.mainDialog);
@@ -427,7 +427,7 @@ public class DialogsTest
             click(g.mainDialog, R.id.layout_opcionquitarpubli_reacivar);
             ((EditText) g.mainDialog.findViewById(R.id.edit_codigo)).setText(code);
             click(g.mainDialog, R.id.button_codigo);
-            assertEquals(g.getString(2131755664), ShadowToast.getTextOfLatestToast());
+            assertEquals(g.getString(R.string.unlock_invalid), ShadowToast.getTextOfLatestToast());
             assertNull(g.mainDialog);
         }
         assertNull(g.motorThread);

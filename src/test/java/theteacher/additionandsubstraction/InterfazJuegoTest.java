@@ -20,7 +20,7 @@ public class InterfazJuegoTest
     {
         ActivityController<InterfazJuego> controller = Robolectric.buildActivity(InterfazJuego.class).setup();
         InterfazJuego game = controller.get();
-        assertTrue(game.findViewById(2131230837) instanceof RelativeLayout);
+        assertTrue(game.findViewById(R.id.game_container) instanceof RelativeLayout);
         assertTrue(game.findViewById(R.id.BannerAbajo) instanceof FrameLayout);
         assertNotNull(InterfazJuego.gameHolder);
         assertTrue(game.elementDescDialog.isShowing());
