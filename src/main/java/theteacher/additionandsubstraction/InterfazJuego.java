@@ -39,7 +39,10 @@ import realtime.RandomSource;
 import clock.Timestamp;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -330,7 +333,7 @@ public class InterfazJuego extends CompatActivity {
 		{
 			if (gameHolder.featureFive
 					&& (gameHolder.featureOne || gameHolder.featureTwo || gameHolder.featureThree)) {
-				int nDia = Calendar.getInstance().get(6);
+				int nDia = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 				if (gameHolder.ratingMode == 0
 						|| (gameHolder.ratingMode == 1 && nDia % 2 == 1)
 						|| (gameHolder.ratingMode == 2 && nDia % 2 == 0)) {
@@ -546,7 +549,7 @@ public class InterfazJuego extends CompatActivity {
 	public static void showConfigDialog(InterfazJuego interfazJuego) {
 		try
 		{
-			View dialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_config, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_configgame));
+			View dialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_config, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_configgame));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			try
 			{
@@ -701,7 +704,7 @@ public class InterfazJuego extends CompatActivity {
 				interfazJuego.mainDialog = null;
 			}
 			interfazJuego.mainDialog = dialogBuilder.create();
-			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			interfazJuego.mainDialog.show();
 			closeButton.setOnClickListener(new DialogClickListener(interfazJuego, 22));
 			interfazJuego.mainDialog.setOnKeyListener(new DialogKeyListener(interfazJuego, 1));
@@ -713,7 +716,7 @@ public class InterfazJuego extends CompatActivity {
 	public static void showVolumeDialog(InterfazJuego interfazJuego) {
 		try
 		{
-			interfazJuego.volumeDialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_volumenaudiomusica, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_volumenaudiomusica));
+			interfazJuego.volumeDialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_volumenaudiomusica, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_volumenaudiomusica));
 			ImageView closeButton = (ImageView) interfazJuego.volumeDialogView.findViewById(R.id.imageCerraIU);
 			interfazJuego.soundToggleIcon = (ImageView) interfazJuego.volumeDialogView.findViewById(R.id.img_activarDesactivarSonido);
 			interfazJuego.soundToggleLayout = (LinearLayout) interfazJuego.volumeDialogView.findViewById(R.id.fondo_img_activarDesactivarSonido);
@@ -776,7 +779,7 @@ public class InterfazJuego extends CompatActivity {
 					interfazJuego.mainDialog = null;
 				}
 				interfazJuego.mainDialog = dialogBuilder.create();
-				interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				interfazJuego.mainDialog.show();
 			} catch (java.lang.Exception e4) {
 				ErrorLogger.log("Error_InterfazJuego:DialogConfigVolAudioMusic->Show", Log.getStackTraceString(e4));
@@ -792,7 +795,7 @@ public class InterfazJuego extends CompatActivity {
 		logAnalyticsEvent("DialogFlyJam");
 		try
 		{
-			View dialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_flyjam, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_crear_flyjam));
+			View dialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_flyjam, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_crear_flyjam));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			TextView closeDialogButton = (TextView) dialogView.findViewById(R.id.button_cerrar_dialog_flyjam);
 			interfazJuego.flyJamInput = (EditText) dialogView.findViewById(R.id.edit_text_code_verify);
@@ -804,7 +807,7 @@ public class InterfazJuego extends CompatActivity {
 				interfazJuego.mainDialog = null;
 			}
 			interfazJuego.mainDialog = dialogBuilder.create();
-			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			interfazJuego.mainDialog.show();
 			closeDialogButton.setOnClickListener(new DialogClickListener(interfazJuego, 12));
 			closeButton.setOnClickListener(new DialogClickListener(interfazJuego, 13));
@@ -816,7 +819,7 @@ public class InterfazJuego extends CompatActivity {
 	public static void showHistoryDialog(InterfazJuego interfazJuego) {
 		try
 		{
-			View dialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_historial, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_historialgame));
+			View dialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_historial, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_historialgame));
 			interfazJuego.historyBackButton = (ImageView) dialogView.findViewById(R.id.iconoBackCondicioneCal);
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			interfazJuego.historyContainer = (LinearLayout) dialogView.findViewById(R.id.layout_historial_grid);
@@ -830,7 +833,7 @@ public class InterfazJuego extends CompatActivity {
 				interfazJuego.mainDialog = null;
 			}
 			interfazJuego.mainDialog = dialogBuilder.create();
-			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			interfazJuego.mainDialog.show();
 			closeButton.setOnClickListener(new ButtonClickListener(interfazJuego, 2));
 			interfazJuego.historyBackButton.setOnClickListener(new ButtonClickListener(interfazJuego, 3));
@@ -846,7 +849,7 @@ public class InterfazJuego extends CompatActivity {
 					interfazJuego.historyCalendar.textScale = 2.0f;
 					interfazJuego.historyCalendar.applyScreenScale(720, 1184);
 				}
-				if (interfazJuego.getResources().getConfiguration().orientation == 2) {
+				if (interfazJuego.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					if (interfazJuego.tamMyCalHoriz >= 0 && interfazJuego.tamMyCalHoriz <= 20) {
 						interfazJuego.historyCalendar.setTextSizeDelta(interfazJuego.tamMyCalHoriz);
 						interfazJuego.historyCalendar.buildWeekdayHeader();
@@ -872,7 +875,7 @@ public class InterfazJuego extends CompatActivity {
 		logAnalyticsEvent("DialogInfoApp");
 		try
 		{
-			View dialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_infoapp, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_infoapp));
+			View dialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_infoapp, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_infoapp));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			TextView mainUrlText = (TextView) dialogView.findViewById(R.id.textsiguepulsion);
 			LinearLayout redirectOption1 = (LinearLayout) dialogView.findViewById(R.id.layout_redireccion_aplimiteestaciones);
@@ -884,7 +887,7 @@ public class InterfazJuego extends CompatActivity {
 				interfazJuego.mainDialog = null;
 			}
 			interfazJuego.mainDialog = dialogBuilder.create();
-			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			interfazJuego.mainDialog.show();
 			mainUrlText.setOnClickListener(new ButtonClickListener(interfazJuego, 4));
 			closeButton.setOnClickListener(new ButtonClickListener(interfazJuego, 5));
@@ -958,7 +961,7 @@ public class InterfazJuego extends CompatActivity {
 			historyCalendar.setTextSizeDelta(historyCalendar.textSizeDelta + 1);
 			historyCalendar.buildWeekdayHeader();
 			if (historyCalendar.textSizeDelta >= 0 && historyCalendar.textSizeDelta <= 20) {
-				if (getResources().getConfiguration().orientation == 2) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					int i = historyCalendar.textSizeDelta;
 					tamMyCalHoriz = i;
 					gameHolder.config.put("TamMyCalHoriz", i + "");
@@ -980,7 +983,7 @@ public class InterfazJuego extends CompatActivity {
 			historyCalendar.setTextSizeDelta(historyCalendar.textSizeDelta - 1);
 			historyCalendar.buildWeekdayHeader();
 			if (historyCalendar.textSizeDelta >= 0 && historyCalendar.textSizeDelta <= 20) {
-				if (getResources().getConfiguration().orientation == 2) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					int i = historyCalendar.textSizeDelta;
 					tamMyCalHoriz = i;
 					gameHolder.config.put("TamMyCalHoriz", i + "");
@@ -1114,7 +1117,7 @@ public class InterfazJuego extends CompatActivity {
 		logAnalyticsEvent("DialogAyuda");
 		try
 		{
-			View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_ayuda, (ViewGroup) findViewById(R.id.layout_dialog_ayuda));
+			View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_ayuda, (ViewGroup) findViewById(R.id.layout_dialog_ayuda));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 			dialogBuilder.setView(dialogView);
@@ -1123,7 +1126,7 @@ public class InterfazJuego extends CompatActivity {
 				mainDialog = null;
 			}
 			mainDialog = dialogBuilder.create();
-			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mainDialog.show();
 
 			closeButton.setOnClickListener(new DialogClickListener(this, 11));
@@ -1137,7 +1140,7 @@ public class InterfazJuego extends CompatActivity {
 		try
 		{
 			if (!activity.isFinishing() && !pirateDialogShown) {
-				View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_caidapirata, (ViewGroup) findViewById(R.id.layout_dialog_caidapirata));
+				View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_caidapirata, (ViewGroup) findViewById(R.id.layout_dialog_caidapirata));
 				ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				dialogBuilder.setView(dialogView);
@@ -1147,7 +1150,7 @@ public class InterfazJuego extends CompatActivity {
 					pirateDialogShown = false;
 				}
 				pirateDialog = dialogBuilder.create();
-				pirateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				pirateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				pirateDialog.show();
 				pirateDialogShown = true;
 				if (gameHolder.cryptMode != 2) {
@@ -1166,7 +1169,7 @@ public class InterfazJuego extends CompatActivity {
 		{
 			if (!infoDialogShown) {
 				infoDialogShown = true;
-				View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_infoespdescelem, (ViewGroup) findViewById(R.id.layout_dialog_especificaciones_recurso));
+				View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_infoespdescelem, (ViewGroup) findViewById(R.id.layout_dialog_especificaciones_recurso));
 				ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				dialogBuilder.setView(dialogView);
@@ -1175,7 +1178,7 @@ public class InterfazJuego extends CompatActivity {
 					elementDescDialog = null;
 				}
 				elementDescDialog = dialogBuilder.create();
-				elementDescDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				elementDescDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				elementDescDialog.show();
 				closeButton.setOnClickListener(new DialogClickListener(this, 1));
 				elementDescDialog.setOnKeyListener(new DialogKeyListener(this, 0));
@@ -1188,7 +1191,7 @@ public class InterfazJuego extends CompatActivity {
 	public final void showNoNetDialog() {
 		try
 		{
-			View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_infonotene,
+			View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_infonotene,
 					(ViewGroup) findViewById(R.id.layout_dialog_infonotene));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			LinearLayout progressLayout = (LinearLayout) dialogView.findViewById(R.id.layout_progressnotene);
@@ -1200,7 +1203,7 @@ public class InterfazJuego extends CompatActivity {
 				noNetDialog = null;
 			}
 			noNetDialog = dialogBuilder.create();
-			noNetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			noNetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			noNetDialog.show();
 			progressLayout.setVisibility(View.INVISIBLE);
 			retryButton.setOnClickListener(new ButtonClickListener(this, 14));
@@ -1216,7 +1219,7 @@ public class InterfazJuego extends CompatActivity {
 		logAnalyticsEvent("DialogInfoUltAct");
 		try {
 			if (!activity.isFinishing() && !lastActivityShown) {
-				View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_infoultactualizacion, (ViewGroup) findViewById(R.id.layout_dialog_infoultactualizacion));
+				View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_infoultactualizacion, (ViewGroup) findViewById(R.id.layout_dialog_infoultactualizacion));
 				ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				dialogBuilder.setView(dialogView);
@@ -1226,7 +1229,7 @@ public class InterfazJuego extends CompatActivity {
 					lastActivityShown = false;
 				}
 				lastActivityDialog = dialogBuilder.create();
-				lastActivityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				lastActivityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				lastActivityDialog.show();
 				lastActivityShown = true;
 				if (gameHolder.updateStatus == 3 || gameHolder.cryptMode == 4) {
@@ -1300,7 +1303,7 @@ public class InterfazJuego extends CompatActivity {
 	public final void showExitDialog() {
 		logAnalyticsEvent("DialogSalir");
 		try {
-			View exitDialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_exitapp, (ViewGroup) findViewById(R.id.layout_dialog_exitapp));
+			View exitDialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_exitapp, (ViewGroup) findViewById(R.id.layout_dialog_exitapp));
 			ImageView yesButton = (ImageView) exitDialogView.findViewById(R.id.imgSalirApp);
 			ImageView noButton = (ImageView) exitDialogView.findViewById(R.id.imgNOSalirApp);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -1310,7 +1313,7 @@ public class InterfazJuego extends CompatActivity {
 				mainDialog = null;
 			}
 			mainDialog = dialogBuilder.create();
-			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mainDialog.show();
 			yesButton.setOnClickListener(new DialogClickListener(this, 4));
 			noButton.setOnClickListener(new DialogClickListener(this, 3));
@@ -1322,7 +1325,7 @@ public class InterfazJuego extends CompatActivity {
 	public final void showVerifyPromoDialog() {
 		logAnalyticsEvent("DialogVerifPromo");
 		try {
-			View verifyPromoDialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_caidapromo, (ViewGroup) findViewById(R.id.layout_dialog_calificar_promoapp));
+			View verifyPromoDialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_caidapromo, (ViewGroup) findViewById(R.id.layout_dialog_calificar_promoapp));
 			ImageView closeButton = (ImageView) verifyPromoDialogView.findViewById(R.id.imageCerraIU);
 			TextView promoMessageTextView = (TextView) verifyPromoDialogView.findViewById(R.id.textoCaidaPromo);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -1332,7 +1335,7 @@ public class InterfazJuego extends CompatActivity {
 				mainDialog = null;
 			}
 			mainDialog = dialogBuilder.create();
-			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mainDialog.show();
 			closeButton.setOnClickListener(new DialogClickListener(this, 2));
 			if (pendingPromoType == 1) {
@@ -1439,13 +1442,13 @@ public class InterfazJuego extends CompatActivity {
 	public void RedirTerminosUso(View view) {
 		try
 		{
-			Intent viewIntent = new Intent("android.intent.action.VIEW");
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 			viewIntent.setData(Uri.parse(this.activity.getString(R.string.GlobalRutaTerminosUsoApp_SyR)));
 			try
 			{
 				this.activity.startActivity(viewIntent);
 			} catch (java.lang.Exception e4) {
-				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), 1).show();
+				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), Toast.LENGTH_LONG).show();
 				ErrorLogger.log("Error_InterfazJuego:RedirTerminosUso 1", Log.getStackTraceString(e4));
 			}
 		} catch (java.lang.Exception e22) {
@@ -1456,13 +1459,13 @@ public class InterfazJuego extends CompatActivity {
 	public void RedirVideoTutoriaWeb(View view) {
 		try
 		{
-			Intent viewIntent = new Intent("android.intent.action.VIEW");
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 			viewIntent.setData(Uri.parse(this.activity.getString(R.string.RutaVideoTutorialApp_SyR)));
 			try
 			{
 				this.activity.startActivity(viewIntent);
 			} catch (java.lang.Exception e4) {
-				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), 1).show();
+				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), Toast.LENGTH_LONG).show();
 				ErrorLogger.log("Error_InterfazJuego:RedirVideoTutoriaWeb 1", Log.getStackTraceString(e4));
 			}
 		} catch (java.lang.Exception e22) {
@@ -1489,7 +1492,7 @@ public class InterfazJuego extends CompatActivity {
 			ErrorLogger.log("Error_InterfazJuego:InfoSegui1 -> NombEvent:RedirGooglePlay", Log.getStackTraceString(e6));
 		}
 		try {
-			Intent viewIntent = new Intent("android.intent.action.VIEW");
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 			if (gameHolder != null && gameHolder.config != null && gameHolder.config.syncEnabled && targetApp > 0) {
 				if (targetApp == 1) {
 					viewIntent.setData(Uri.parse("market://details?id=theteacher.additionandsubstraction"));
@@ -1510,7 +1513,7 @@ public class InterfazJuego extends CompatActivity {
 			{
 				this.activity.startActivity(viewIntent);
 			} catch (java.lang.Exception e9) {
-				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), 1).show();
+				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), Toast.LENGTH_LONG).show();
 				ErrorLogger.log("Error_InterfazJuego:IrGooglePlay 1", Log.getStackTraceString(e9));
 			}
 		} catch (java.lang.Exception e8) {
@@ -1614,7 +1617,7 @@ public class InterfazJuego extends CompatActivity {
 			openGooglePlay(1);
 			return;
 		}
-		Toast.makeText(this.activity, this.activity.getString(R.string.toastAutoComprobando), 1).show();
+		Toast.makeText(this.activity, this.activity.getString(R.string.toastAutoComprobando), Toast.LENGTH_LONG).show();
 		if (autoPublicDialog != null) {
 			autoPublicDialog.dismiss();
 			autoPublicDialog = null;
@@ -1884,7 +1887,7 @@ public class InterfazJuego extends CompatActivity {
 		{
 			if (navigationBarMode == 1) {
 				View decorView = getWindow().getDecorView();
-				decorView.setSystemUiVisibility(7686);
+				decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 				decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener());
 			} else {
 				getWindow().setNavigationBarColor(getResources().getColor(R.color.color_primary, activity.getTheme()));
@@ -1933,7 +1936,7 @@ public class InterfazJuego extends CompatActivity {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			try
 			{
 				firstTabListener.logEvent("SalirApp");
