@@ -717,10 +717,10 @@ public final class GameController {
 
 		try {
 			if (screen != null) {
-				// The operator sign is redrawn only when the engine is active, and deactivate
+				// The operator sign is redrawn only when the engine marks it changed, and clearSignChanged
 				// clears that request afterwards. Type 0 picks "+" or "-" from engine.alternate;
 				// types 3 and 4 both use "x".
-				if (engine.isActive()) {
+				if (engine.isSignChanged()) {
 					if (engine.gameType == 1) {
 						screen.setImageName(gameDataLoader.resolveReference("Sig+"), (Integer) viewIds.get("ivImgSigCal"));
 					} else if (engine.gameType == 0) {
@@ -735,7 +735,7 @@ public final class GameController {
 						screen.setImageName(gameDataLoader.resolveReference("Sigx"), (Integer) viewIds.get("ivImgSigCal"));
 					}
 
-					engine.deactivate();
+					engine.clearSignChanged();
 				}
 
 				for (i = 0; i < engine.getDigitCount(); i++) {
@@ -805,11 +805,11 @@ public final class GameController {
 					}
 				}
 
-				// When the engine asks for it, the equals element is redrawn. If not paused, it is
+				// When the engine asks for it, the equals element is redrawn. If not single-line, it is
 				// a bar under the rows, (digitCount + 1) cells wide and 2.25 cell heights below
-				// the offset. In the paused (single-line) layout it is an "=" sign instead.
-				if (engine.isFocusable()) {
-					if (engine.paused == false) {
+				// the offset. In the single-line layout it is an "=" sign instead.
+				if (engine.isEqualsChanged()) {
+					if (engine.singleLine == false) {
 						screen.setImageName(gameDataLoader.resolveReference("SigRaya"), (Integer) viewIds.get("ivImgSigIgual"));
 						screen.setImageSize((Integer) viewIds.get("ivImgSigIgual"), (digitCount + 1) * digitWidth);
 						screen.setImagePosition((Integer) viewIds.get("ivImgSigIgual"), (int) (engine.getOffsetX() - digitWidth / 1.55F), engine.getOffsetY() + (int) (digitHeight * 2.25), layoutDirection);
@@ -817,7 +817,7 @@ public final class GameController {
 						screen.setImageName(gameDataLoader.resolveReference("Sig="), (Integer) viewIds.get("ivImgSigIgual"));
 					}
 
-					engine.unfocus();
+					engine.clearEqualsChanged();
 				}
 
 				// Row 3 can be one cell longer than the operands to hold a carry. That extra cell
@@ -1113,8 +1113,8 @@ public final class GameController {
 				this.incognitoMode = incognitoMode;
 
 				if (engine != null && reForm) {
-					if (incognitoMode == 0) engine.setHidden(false);
-					else engine.setHidden(true);
+					if (incognitoMode == 0) engine.setRandomHiding(false);
+					else engine.setRandomHiding(true);
 				}
 			}
 
@@ -1691,14 +1691,14 @@ public final class GameController {
 				}
 
 				MentalMathGame game = engine;
-				// negativeMode becomes the engine's paused flag, which selects the single-line
+				// negativeMode becomes the engine's singleLine flag, which selects the single-line
 				// layout. Both sign and equals are marked for redraw when it changes.
-				boolean paused = negativeMode;
+				boolean singleLine = negativeMode;
 				try {
-					if (game.paused != paused) {
-						game.paused = paused;
-						game.active = true;
-						game.focusable = true;
+					if (game.singleLine != singleLine) {
+						game.singleLine = singleLine;
+						game.signChanged = true;
+						game.equalsChanged = true;
 					}
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_GenCalGameMates:CambVistHoVF1", Log.getStackTraceString(e));
@@ -1947,8 +1947,8 @@ public final class GameController {
 					engine.setGameType(4);
 				}
 
-				if (incognitoMode == 0) engine.setHidden(false);
-				else engine.setHidden(true);
+				if (incognitoMode == 0) engine.setRandomHiding(false);
+				else engine.setRandomHiding(true);
 
 				screen.setImageResource((Integer) viewIds.get("ivBtCambConfigGame"), R.drawable.bt_config);
 				screen.scaleImage((Integer) viewIds.get("ivBtCambConfigGame"));
@@ -1985,11 +1985,11 @@ public final class GameController {
 				screen.setImagePosition((Integer) viewIds.get("ivImgSiguiente"), screen.getWidth() / 2 - screen.getImageWidth((Integer) viewIds.get("ivImgSiguiente")) / 2, (int) (screen.getHeight() - screen.getHeight() / 3.5f), layoutDirection);
 
 				// The digit block is centred horizontally. Example: with 3 digits and cell width
-				// d, the left edge is at half the width minus 1.5 d. The single-line (paused)
+				// d, the left edge is at half the width minus 1.5 d. The single-line
 				// layout starts 3.5 d left of centre, one third of the way down.
 				int d = screen.getImageWidth((Integer) viewIds.get("ivImgF1Dig0")) * screen.imageScale / 100;
-				if (digitCount == 1 && engine.paused == false) positionDigits(screen.getWidth() / 2 - (d / 2), screen.getHeight() / 4);
-				else if (digitCount == 1 && engine.paused == true) positionDigits(screen.getWidth() / 2 - (int) (d * 3.5), screen.getHeight() / 3);
+				if (digitCount == 1 && engine.singleLine == false) positionDigits(screen.getWidth() / 2 - (d / 2), screen.getHeight() / 4);
+				else if (digitCount == 1 && engine.singleLine == true) positionDigits(screen.getWidth() / 2 - (int) (d * 3.5), screen.getHeight() / 3);
 
 				if (digitCount == 2) positionDigits(screen.getWidth() / 2 - (d), screen.getHeight() / 4);
 				if (digitCount == 3) positionDigits(screen.getWidth() / 2 - (3 * d / 2), screen.getHeight() / 4);
@@ -2299,7 +2299,7 @@ public final class GameController {
 			digitHeight = (int) (screen.getImageHeight((Integer) viewIds.get("ivImgF1Dig0")) / 1.5f);
 
 			if (engine.getDigitCount() == 1) {
-				if (!engine.paused) {
+				if (!engine.singleLine) {
 					screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), ixd, ixy, layoutDirection);
@@ -2319,7 +2319,7 @@ public final class GameController {
 					screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgSigCal"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgSigCal"), ixd - digitWidth, ixy + digitHeight / 2, layoutDirection);
-				} else if (engine.paused) {
+				} else if (engine.singleLine) {
 					screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), ixd, ixy, layoutDirection);

@@ -24,11 +24,11 @@ public final class MentalMathGame {
     public boolean[] changedA = null,changedB = null,changedResult = null; //Indica si un dígito ha cambiado desde la última vez
 
     //Configuración
-    public boolean hidden = false; //Indica si los dígitos a ocultar se eligen al azar entre A, B y resultado.
-    public boolean paused = false;
+    public boolean randomHiding = false; //Indica si los dígitos a ocultar se eligen al azar entre A, B y resultado.
+    public boolean singleLine = false;
     public boolean alternate = true; //Valor binario que indica si en el juego "mezcla" debe salir una suma o una resta.
-    public boolean active = true;
-    public boolean focusable = true;
+    public boolean signChanged = true;
+    public boolean equalsChanged = true;
 
     public int operandA = 0,operandB = 0,result = 0,resultLength = 0; //Componentes de la operación.
     public int focusSet = -1,focusIndex = -1; //Indica dónde se tiene el foco en el campo de juego.
@@ -66,7 +66,7 @@ public final class MentalMathGame {
         try{
             setDigitCount(digitCount);
             setGameType(gameType);
-            setHidden(false);
+            setRandomHiding(false);
         }catch(Exception e){
             ErrorLogger.logError("Error_GenCalGameMates:ConfigGenCalGameMates", Log.getStackTraceString(e));
         }
@@ -194,12 +194,12 @@ public final class MentalMathGame {
         }
     }
 
-    public final void deactivate(){
-        active=false;
+    public final void clearSignChanged(){
+        signChanged=false;
     }
 
-    public final void unfocus(){
-        focusable=false;
+    public final void clearEqualsChanged(){
+        equalsChanged=false;
     }
 
     //Busca el primer dígito oculto (valor >= 1) en cualquier fila para darle el foco (valor 2)
@@ -249,7 +249,7 @@ public final class MentalMathGame {
         // An out-of-range value keeps the previous count. The arrays are still allocated again,
         // which clears all digits and states to 0.
         try {
-            focusable=true;
+            equalsChanged=true;
             if(value>=1 && value<=5)
                 digitCount = value;
             digitsA = new char[digitCount];
@@ -273,17 +273,17 @@ public final class MentalMathGame {
         if(value>=0 && value<=4) {
             try {
                 gameType=value;
-                active=true;
-                focusable=true;
+                signChanged=true;
+                equalsChanged=true;
             }catch (Exception e){
                 ErrorLogger.logError("Error_GenCalGameMates:CambTipoCal", Log.getStackTraceString(e));
             }
         }
     }
 
-    public final void setHidden(final boolean value){
+    public final void setRandomHiding(final boolean value){
         try {
-            hidden=value;
+            randomHiding=value;
         }catch (Exception e){
             ErrorLogger.logError("Error_GenCalGameMates:CambTipoIncogAle", Log.getStackTraceString(e));
         }
@@ -330,11 +330,11 @@ public final class MentalMathGame {
                 // first mixed exercise is a subtraction.
                 if (!alternate) {
                     alternate=true;
-                    active=true;
+                    signChanged=true;
                     generateRandomAddition();
                 } else {
                     alternate=false;
-                    active=true;
+                    signChanged=true;
                     generateRandomSubtraction();
                 }
             }else if(gameType==4)
@@ -1359,12 +1359,12 @@ public final class MentalMathGame {
         return returnValue;
     }
 
-    public final boolean isActive(){
-        return active;
+    public final boolean isSignChanged(){
+        return signChanged;
     }
 
-    public final boolean isFocusable(){
-        return focusable;
+    public final boolean isEqualsChanged(){
+        return equalsChanged;
     }
 
     /**
@@ -1441,14 +1441,14 @@ public final class MentalMathGame {
             focusSet =-1;
             focusIndex=-1;
 
-            if(!hidden){
+            if(!randomHiding){
                 //Oculta todos los dígitos del resultado
                 for(int i=digitsResult.length-1;i>=0;i--){
                     stateResult[i]=1;
                     changedResult[i]=true;
                 }
             }else{
-                hidden=true;
+                randomHiding=true;
                 //Oculta al azar un dígito de cada columna (A, B o resultado)
                 for(int i=digitsResult.length-1;i>=0;i--){
                     if(i<digitCount){
@@ -1499,8 +1499,8 @@ public final class MentalMathGame {
         try {
             digitCount = 1;
             gameType = 0;
-            hidden = false;
-            paused = false;
+            randomHiding = false;
+            singleLine = false;
             operandA=0;
             operandB=0 ;
             result=0;
@@ -1516,8 +1516,8 @@ public final class MentalMathGame {
             stateB =null;
             stateResult =null;
 
-            active=true;
-            focusable=true;
+            signChanged=true;
+            equalsChanged=true;
             resultLength = 0;
             focusSet=-1;
             focusIndex =-1;

@@ -1558,7 +1558,7 @@ public class InterfazJuego extends CompatActivity {
 			if (gameHolder != null && gameHolder.config != null) {
 				gameHolder.config.put("ConfigTipoCal", String.valueOf(gameEngine.gameMode));
 				gameHolder.config.put("ConfigNumDigCal", String.valueOf(gameEngine.digitCount));
-				gameHolder.config.put("ConfigIncogCal", String.valueOf(gameEngine.engine.hidden ? 1 : 0));
+				gameHolder.config.put("ConfigIncogCal", String.valueOf(gameEngine.engine.randomHiding ? 1 : 0));
 				gameHolder.config.put("ConfigTimeCal", String.valueOf(gameEngine.timeLimit));
 				gameHolder.config.put("ConfFallosPerm", String.valueOf(gameEngine.maxFails));
 				gameHolder.config.put("ConfTipoNum", String.valueOf(gameEngine.gameDataLoader.selectedIndex));

@@ -153,13 +153,13 @@ public class GameControllerTest
         assertEquals(1, game.engine.getDigitCount());
 
         image(game, "ivBtCambIncognitaPantalla").performClick();
-        assertTrue(game.engine.hidden);
+        assertTrue(game.engine.randomHiding);
         image(game, "ivBtCambCalPantalla").performClick();
         assertEquals(2, game.engine.gameType);
         image(game, "ivBtCambCalPantalla").performClick();
         image(game, "ivBtCambCalPantalla").performClick();
         assertEquals(4, game.engine.gameType);
-        assertFalse(game.engine.hidden);
+        assertFalse(game.engine.randomHiding);
         assertEquals(View.VISIBLE, text(game, 13).getVisibility());
         assertEquals(View.INVISIBLE, text(game, 0).getVisibility());
 

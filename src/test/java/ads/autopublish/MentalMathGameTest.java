@@ -67,7 +67,7 @@ public class MentalMathGameTest
     public void incognitoHidesOneCellInEachColumn()
     {
         MentalMathGame game = new MentalMathGame(4, 3);
-        game.setHidden(true);
+        game.setRandomHiding(true);
         game.generateRandom();
         assertEquals(game.operandA * game.operandB, game.result);
         for (int i = 0; i < 4; i++)

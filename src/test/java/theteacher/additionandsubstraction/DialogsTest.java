@@ -246,7 +246,7 @@ public class DialogsTest
         GameController engine = g.gameEngine = new GameController(g, g, "en");
         engine.loadConfig(4, 1, 1, 30, 7, 0, 6, 1);
         engine.initGameEngine(1);
-        engine.engine.setHidden(true);
+        engine.engine.setRandomHiding(true);
         engine.gameDataLoader = new ElementConfigLoader();
         engine.gameDataLoader.selectedIndex = 2;
         g.showExitDialog();
