@@ -77,7 +77,7 @@ public final class GameController {
 	public int digitWidth;
 	public int digitHeight;
 	public int incognitoMode;
-	public boolean hintsEnabled;
+	public boolean randomTable;
 	public int initialDigit;
 	public int inputMode;
 	public boolean negativeMode;
@@ -118,7 +118,7 @@ public final class GameController {
 		this.roundOver = false;
 		this.failLimitEnabled = false;
 		this.negativeMode = false;
-		this.hintsEnabled = false;
+		this.randomTable = false;
 		this.initialDigit = 1;
 		this.resultDone0 = false;
 		this.resultDone1 = false;
@@ -1047,7 +1047,7 @@ public final class GameController {
 	 * setting as it was. The exceptions are the time and fail limits: out of range, they turn the
 	 * feature off and store -1.
 	 */
-	public final void applyConfig(int gameMode, int digitCount, int incognitoMode, int timeLimit, int failLimit, int hints) {
+	public final void applyConfig(int gameMode, int digitCount, int incognitoMode, int timeLimit, int failLimit, int tableRandomFlag) {
 		boolean reForm;
 
 		try {
@@ -1144,10 +1144,10 @@ public final class GameController {
 				this.initialDigit = engine.multiplierDigit;
 			}
 
-			if (hints == 0) {
-				this.hintsEnabled = false;
+			if (tableRandomFlag == 0) {
+				this.randomTable = false;
 			} else {
-				this.hintsEnabled = true;
+				this.randomTable = true;
 			}
 
 			// Every call ends with a full rebuild, and the rebuild starts a new round through
@@ -1250,7 +1250,7 @@ public final class GameController {
 	 * applyConfig, it takes initialDigit from the argument and does not check gameMode or
 	 * digitCount ranges.
 	 */
-	public final void loadConfig(int gameMode, int digitCount, int incognitoMode, int timeLimit, int failLimit, int configIndex, int initialDigit, int hints) {
+	public final void loadConfig(int gameMode, int digitCount, int incognitoMode, int timeLimit, int failLimit, int configIndex, int initialDigit, int tableRandomFlag) {
 		try {
 			this.gameMode = gameMode;
 			this.digitCount = digitCount;
@@ -1303,10 +1303,10 @@ public final class GameController {
 				this.initialDigit = initialDigit;
 			}
 
-			if (hints == 0) {
-				this.hintsEnabled = false;
+			if (tableRandomFlag == 0) {
+				this.randomTable = false;
 			} else {
-				this.hintsEnabled = true;
+				this.randomTable = true;
 			}
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:CargConfigGame", Log.getStackTraceString(e));
@@ -1711,8 +1711,8 @@ public final class GameController {
 				}
 				engine.cycleCounter = 0;
 
-				if (hintsEnabled != engine.randomDigits) {
-					engine.randomDigits = hintsEnabled;
+				if (randomTable != engine.randomDigits) {
+					engine.randomDigits = randomTable;
 				}
 				engine.cycleCounter = 0;
 
@@ -2044,7 +2044,7 @@ public final class GameController {
 				} else if (this.gameMode == 4) {
 					screen.container.setBackgroundResource(R.drawable.board_bg);
 
-					if (hintsEnabled == false) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.table_sequential);
+					if (randomTable == false) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.table_sequential);
 					else screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.table_random);
 				}
 
