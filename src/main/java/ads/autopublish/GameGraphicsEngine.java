@@ -3,7 +3,6 @@ package ads.autopublish;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -170,9 +169,9 @@ public final class GameGraphicsEngine {
 			//. Comprobar que no se excede el tamaño del vector
 			if (this.textsCreated && textIndex<this.textCount) {
 				//. Cambiar el Gravity
-				TextView textViews = this.textViews[textIndex];
+				TextView textView = this.textViews[textIndex];
 				try {
-					textViews.setGravity(Gravity.CENTER);
+					textView.setGravity(Gravity.CENTER);
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_MyLibJuegos:MyTextView->CambGravity", Log.getStackTraceString(e));
 				}
@@ -187,13 +186,13 @@ public final class GameGraphicsEngine {
 			//. Comprobar que no se excede el tamaño del vector
 			if (this.textsCreated && textIndex<this.textCount) {
 				//. Cambiar el fondo y sus dimensiones
-				PositionedTextView textViews = this.textViews[textIndex];
+				PositionedTextView textView = this.textViews[textIndex];
 				try {
-					textViews.setBackgroundResource(drawableId);
+					textView.setBackgroundResource(drawableId);
 					// The base size is reset to the new drawable's intrinsic size. A later
 					// scaleText starts from these values.
-					textViews.baseWidth = textViews.getBackground().getIntrinsicWidth();
-					textViews.baseHeight = textViews.getBackground().getIntrinsicHeight();
+					textView.baseWidth = textView.getBackground().getIntrinsicWidth();
+					textView.baseHeight = textView.getBackground().getIntrinsicHeight();
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_MyLibJuegos:MyTextView->CambImgFondo", Log.getStackTraceString(e));
 				}
@@ -233,8 +232,8 @@ public final class GameGraphicsEngine {
 			//. Comprobar que no se excede el tamaño del vector
 			if (this.textsCreated && index<this.textCount) {
 				//. Aplicar el padding
-				View textViews = this.textViews[index];
-				try {textViews.setPadding(start, 0, end, 0);} catch (Exception e) {ErrorLogger.logError("Error_MyLibJuegos:MyTextView->CambPadding", Log.getStackTraceString(e));}
+				View textView = this.textViews[index];
+				try {textView.setPadding(start, 0, end, 0);} catch (Exception e) {ErrorLogger.logError("Error_MyLibJuegos:MyTextView->CambPadding", Log.getStackTraceString(e));}
 			}
 		} catch (Exception exc) {
 			ErrorLogger.logError("Error_MyLibJuegos:MotorGraficoJuegos->CambPaddingMTV", Log.getStackTraceString(exc));
@@ -322,11 +321,11 @@ public final class GameGraphicsEngine {
 			//. Comprobar que no se excede el tamaño del vector
 			if (this.textsCreated &&textIndex<this.textCount) {
 				//. Cambiar la tipografía
-				PositionedTextView textViews = this.textViews[textIndex];
+				PositionedTextView textView = this.textViews[textIndex];
 				try {
 					// The typeface is loaded from assets on every call and is not cached.
-					Typeface mFont = Typeface.createFromAsset(textViews.context.getAssets(), "fonts/Quicksand-Medium.ttf");
-					textViews.setTypeface(mFont);
+					Typeface mFont = Typeface.createFromAsset(textView.context.getAssets(), "fonts/Quicksand-Medium.ttf");
+					textView.setTypeface(mFont);
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_MyLibJuegos:MyTextView->CambTipografia", Log.getStackTraceString(e));
 				}
@@ -396,7 +395,7 @@ public final class GameGraphicsEngine {
 			this.textViews = new PositionedTextView[this.textCount];
 			for (int i=0; i<this.textCount; i++) {
 				//. Crear textView
-				this.textViews[i] = new PositionedTextView(activity, (AttributeSet) null);
+				this.textViews[i] = new PositionedTextView(activity, null);
 				this.textViews[i].context = activity;
 				this.textViews[i].setOnClickListener(this.textViews[i]);
 				//. Añadir textView al RelativeLayout
