@@ -354,7 +354,7 @@ public final class GameController {
 						if (juegoTeacher.failLimitEnabled) {
 							juegoTeacher.failCount++;
 
-							juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+							juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 
 							// Reaching maxFails ends the round as lost. The counter is highlighted
 							// and a failure line is written.
@@ -417,7 +417,7 @@ public final class GameController {
 
 						if (juegoTeacher.failLimitEnabled) {
 							juegoTeacher.failCount++;
-							juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+							juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 						}
 
 						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
@@ -441,7 +441,7 @@ public final class GameController {
 
 							if (juegoTeacher.failLimitEnabled) {
 								juegoTeacher.failCount++;
-								juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+								juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 							}
 
 							if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
@@ -465,7 +465,7 @@ public final class GameController {
 
 								if (juegoTeacher.failLimitEnabled) {
 									juegoTeacher.failCount++;
-									juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+									juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 								}
 
 								if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
@@ -489,7 +489,7 @@ public final class GameController {
 
 									if (juegoTeacher.failLimitEnabled) {
 										juegoTeacher.failCount++;
-										juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+										juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 									}
 
 									if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.a("SonidoFallo");
@@ -1208,15 +1208,12 @@ public final class GameController {
 	 * player, the new volume is applied and music is started or stopped to match.
 	 */
 	public final void setMusicVolume(float volMusic) {
-		MusicPlayer mlaMP;
-
 		try {
 			musicVolume = volMusic;
 
 			if (musicPlayer != null) {
-				mlaMP = musicPlayer;
 				try {
-					mlaMP.mediaPlayer.setVolume(volMusic, volMusic);
+					musicPlayer.mediaPlayer.setVolume(volMusic, volMusic);
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_MLA_MediaPlayer:CambVol", Log.getStackTraceString(e));
 				}
@@ -1401,7 +1398,7 @@ public final class GameController {
 					failCount = 0;
 					screen.setTextVisible((Integer) textViewIds.get("tvInfoNumFallosPerm"), true);
 					screen.setTextBackground((Integer) textViewIds.get("tvInfoNumFallosPerm"), R.drawable.label_bg);
-					screen.setText(String.valueOf("F: " + failCount + "/" + maxFails), (Integer) textViewIds.get("tvInfoNumFallosPerm"));
+					screen.setText("F: " + failCount + "/" + maxFails, (Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				} else {
 					screen.setTextVisible((Integer) textViewIds.get("tvInfoNumFallosPerm"), false);
 				}
@@ -2186,7 +2183,7 @@ public final class GameController {
 				screen.setTextFont((Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				screen.setTextSize2((Integer) textViewIds.get("tvInfoNumFallosPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoNumFallosPerm"));
-				screen.setText(String.valueOf("F: " + failCount + "/" + maxFails), (Integer) textViewIds.get("tvInfoNumFallosPerm"));
+				screen.setText("F: " + failCount + "/" + maxFails, (Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				screen.scaleText((Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				screen.setTextPosition((Integer) textViewIds.get("tvInfoNumFallosPerm"), screen.getWidth() - screen.getTextWidth((Integer) textViewIds.get("tvInfoNumFallosPerm")), screen.getHeight() - screen.getHeight() / 7 - screen.getTextHeight(0) - screen.getTextHeight((Integer) textViewIds.get("tvInfoNumFallosPerm")), layoutDirection);
 

@@ -752,7 +752,7 @@ public class InterfazJuego extends CompatActivity {
 			try
 			{
 				interfazJuego.volumeSoundLabel = (TextView) interfazJuego.volumeDialogView.findViewById(R.id.titulo_sonido_valor);
-				interfazJuego.volumeSoundLabel.setText(String.valueOf(interfazJuego.soundVolume + "%"));
+				interfazJuego.volumeSoundLabel.setText(interfazJuego.soundVolume + "%");
 				interfazJuego.soundVolumeSeek = (SeekBar) interfazJuego.volumeDialogView.findViewById(R.id.slider_sonido);
 				interfazJuego.soundVolumeSeek.setProgress(interfazJuego.soundVolume);
 				interfazJuego.soundVolumeSeek.setOnSeekBarChangeListener(new VolumeSeekListener(interfazJuego, 0));
@@ -762,7 +762,7 @@ public class InterfazJuego extends CompatActivity {
 			try
 			{
 				interfazJuego.volumeMusicLabel = (TextView) interfazJuego.volumeDialogView.findViewById(R.id.titulo_musica_valor);
-				interfazJuego.volumeMusicLabel.setText(String.valueOf(interfazJuego.musicVolume + "%"));
+				interfazJuego.volumeMusicLabel.setText(interfazJuego.musicVolume + "%");
 				interfazJuego.musicVolumeSeek = (SeekBar) interfazJuego.volumeDialogView.findViewById(R.id.slider_musica);
 				interfazJuego.musicVolumeSeek.setProgress(interfazJuego.musicVolume);
 				interfazJuego.musicVolumeSeek.setOnSeekBarChangeListener(new VolumeSeekListener(interfazJuego, 1));
@@ -940,8 +940,8 @@ public class InterfazJuego extends CompatActivity {
 				}
 
 				interfazJuego.destroyed = true;
-				interfazJuego.gameEngine.setSoundVolume((float) interfazJuego.soundVolume / 100.0f);
-				interfazJuego.gameEngine.setMusicVolume((float) interfazJuego.musicVolume / 100.0f);
+				interfazJuego.gameEngine.setSoundVolume(interfazJuego.soundVolume / 100.0f);
+				interfazJuego.gameEngine.setMusicVolume(interfazJuego.musicVolume / 100.0f);
 			}
 		} catch (java.lang.Exception e2) {
 			interfazJuego.initializing = false;
@@ -962,13 +962,11 @@ public class InterfazJuego extends CompatActivity {
 			historyCalendar.buildWeekdayHeader();
 			if (historyCalendar.textSizeDelta >= 0 && historyCalendar.textSizeDelta <= 20) {
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					int i = historyCalendar.textSizeDelta;
-					tamMyCalHoriz = i;
-					gameHolder.config.put("TamMyCalHoriz", i + "");
+					tamMyCalHoriz = historyCalendar.textSizeDelta;
+					gameHolder.config.put("TamMyCalHoriz", tamMyCalHoriz + "");
 				} else {
-					int i2 = historyCalendar.textSizeDelta;
-					tamMyCalVert = i2;
-					gameHolder.config.put("TamMyCalVert", i2 + "");
+					tamMyCalVert = historyCalendar.textSizeDelta;
+					gameHolder.config.put("TamMyCalVert", tamMyCalVert + "");
 				}
 			}
 		} catch (Exception e2) {
@@ -984,13 +982,11 @@ public class InterfazJuego extends CompatActivity {
 			historyCalendar.buildWeekdayHeader();
 			if (historyCalendar.textSizeDelta >= 0 && historyCalendar.textSizeDelta <= 20) {
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					int i = historyCalendar.textSizeDelta;
-					tamMyCalHoriz = i;
-					gameHolder.config.put("TamMyCalHoriz", i + "");
+					tamMyCalHoriz = historyCalendar.textSizeDelta;
+					gameHolder.config.put("TamMyCalHoriz", tamMyCalHoriz + "");
 				} else {
-					int i2 = historyCalendar.textSizeDelta;
-					tamMyCalVert = i2;
-					gameHolder.config.put("TamMyCalVert", i2 + "");
+					tamMyCalVert = historyCalendar.textSizeDelta;
+					gameHolder.config.put("TamMyCalVert", tamMyCalVert + "");
 				}
 			}
 		} catch (java.lang.Exception e2) {
