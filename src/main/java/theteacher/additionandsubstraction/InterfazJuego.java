@@ -141,7 +141,7 @@ public class InterfazJuego extends CompatActivity {
 
 	public int languageId = 0;
 
-	public final int[] colorIds = new int[]{0, 4, 16, 18, 21, 24, 25, 26, 31, 37, 39,
+	public final int[] selectedLanguages = new int[]{0, 4, 16, 18, 21, 24, 25, 26, 31, 37, 39,
 			44, 45, 51, 52, 54,  58, 63, 64, 73, 82, 88,
 			89, 99, 103, 104, 105, 106, 110, 111, 116, 122, 123, 125,
 			128, 134, 139, 142, 146
@@ -287,7 +287,7 @@ public class InterfazJuego extends CompatActivity {
 
 	public EditText flyJamInput;
 
-	public ConsentController colorScheme;
+	public ConsentController languages;
 
 	public GameThread motorThread;
 
@@ -1873,9 +1873,9 @@ public class InterfazJuego extends CompatActivity {
 		try
 		{
 			languageId = languageIndex;
-			this.colorScheme = new ConsentController(this.activity);
-			this.colorScheme.cargarIdiomasSelec(this.colorIds);
-			B1_2.e(this.activity, languageId, this.colorScheme);
+			this.languages = new ConsentController(this.activity);
+			this.languages.cargarIdiomasSelec(this.selectedLanguages);
+			B1_2.e(this.activity, languageId, this.languages);
 		} catch (java.lang.Exception e11) {
 			ErrorLogger.log("Error_InterfazJuego:onCreate 1", Log.getStackTraceString(e11));
 		}
