@@ -1369,31 +1369,28 @@ public class InterfazJuego extends CompatActivity {
 				infoVals[0] = "F";
 			}
 			infoVals[1] = Timestamp.now();
-			String[] strArr = infoVals;
-			strArr[2] = gameHolder.appName;
-			strArr[3] = gameHolder.refVersion + "";
-			strArr[4] = gameHolder.deviceInfo.get("Id");
+			infoVals[2] = gameHolder.appName;
+			infoVals[3] = gameHolder.refVersion + "";
+			infoVals[4] = gameHolder.deviceInfo.get("Id");
 			if (adController != null) {
-				strArr = infoVals;
-				strArr[5] = adController.clickCount + "/" + adController.impressionCount;
-				StringBuilder constantLogger = new StringBuilder();
-				constantLogger.append(adController.loadCountB);
-				constantLogger.append("/");
-				constantLogger.append(adController.eventCount);
-				constantLogger.append("+");
-				strArr[6] = constantLogger.toString() + adController.loadCountA;
-				constantLogger = new StringBuilder();
-				constantLogger.append(adController.loadCountD);
-				constantLogger.append("/");
-				constantLogger.append(adController.eventRatio);
-				constantLogger.append("+");
-				strArr[7] = constantLogger.toString() + adController.loadCountC;
+				infoVals[5] = adController.clickCount + "/" + adController.impressionCount;
+				StringBuilder counts = new StringBuilder();
+				counts.append(adController.loadCountB);
+				counts.append("/");
+				counts.append(adController.eventCount);
+				counts.append("+");
+				infoVals[6] = counts.toString() + adController.loadCountA;
+				counts = new StringBuilder();
+				counts.append(adController.loadCountD);
+				counts.append("/");
+				counts.append(adController.eventRatio);
+				counts.append("+");
+				infoVals[7] = counts.toString() + adController.loadCountC;
 			}
-			AppManager applicationConstants2 = gameHolder;
-			endpoint = applicationConstants2.pstrThird;
-			dynamicEndpoint = applicationConstants2.hostPartA;
-			urlBase = applicationConstants2.hostPartB;
-			queryParams = applicationConstants2.pstrFirst;
+			endpoint = gameHolder.pstrThird;
+			dynamicEndpoint = gameHolder.hostPartA;
+			urlBase = gameHolder.hostPartB;
+			queryParams = gameHolder.pstrFirst;
 		} catch (java.lang.Exception e6) {
 			ErrorLogger.log("Error_InterfazJuego:EnvInfoSegTiempoReal", Log.getStackTraceString(e6));
 			return;
