@@ -1995,7 +1995,7 @@ public final class GameController {
 
 				screen.setTextBackground((Integer) textViewIds.get("tvNumDigAct"), R.drawable.digits_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvNumDigAct"));
-				screen.setTextSize2((Integer) textViewIds.get("tvNumDigAct"), 25);
+				screen.setTextSize((Integer) textViewIds.get("tvNumDigAct"), 25);
 				screen.centerText((Integer) textViewIds.get("tvNumDigAct"));
 				if (this.gameMode == 4) {
 					if (initialDigit == -1) screen.setText("-", (Integer) textViewIds.get("tvNumDigAct"));
@@ -2070,16 +2070,16 @@ public final class GameController {
 				screen.setTextFont(8);
 				screen.setTextFont(9);
 
-				screen.setTextSize2(0, (int) (50 / 1.3f));
-				screen.setTextSize2(1, (int) (50 / 1.3f));
-				screen.setTextSize2(2, (int) (50 / 1.3f));
-				screen.setTextSize2(3, (int) (50 / 1.3f));
-				screen.setTextSize2(4, (int) (50 / 1.3f));
-				screen.setTextSize2(5, (int) (50 / 1.3f));
-				screen.setTextSize2(6, (int) (50 / 1.3f));
-				screen.setTextSize2(7, (int) (50 / 1.3f));
-				screen.setTextSize2(8, (int) (50 / 1.3f));
-				screen.setTextSize2(9, (int) (50 / 1.3f));
+				screen.setTextSize(0, (int) (50 / 1.3f));
+				screen.setTextSize(1, (int) (50 / 1.3f));
+				screen.setTextSize(2, (int) (50 / 1.3f));
+				screen.setTextSize(3, (int) (50 / 1.3f));
+				screen.setTextSize(4, (int) (50 / 1.3f));
+				screen.setTextSize(5, (int) (50 / 1.3f));
+				screen.setTextSize(6, (int) (50 / 1.3f));
+				screen.setTextSize(7, (int) (50 / 1.3f));
+				screen.setTextSize(8, (int) (50 / 1.3f));
+				screen.setTextSize(9, (int) (50 / 1.3f));
 
 				screen.centerText(0);
 				screen.centerText(1);
@@ -2139,10 +2139,10 @@ public final class GameController {
 				screen.setTextFont((Integer) textViewIds.get("tvBtResulFacil2"));
 				screen.setTextFont((Integer) textViewIds.get("tvBtResulFacil3"));
 
-				screen.setTextSize2((Integer) textViewIds.get("tvBtResulFacil0"), 50);
-				screen.setTextSize2((Integer) textViewIds.get("tvBtResulFacil1"), 50);
-				screen.setTextSize2((Integer) textViewIds.get("tvBtResulFacil2"), 50);
-				screen.setTextSize2((Integer) textViewIds.get("tvBtResulFacil3"), 50);
+				screen.setTextSize((Integer) textViewIds.get("tvBtResulFacil0"), 50);
+				screen.setTextSize((Integer) textViewIds.get("tvBtResulFacil1"), 50);
+				screen.setTextSize((Integer) textViewIds.get("tvBtResulFacil2"), 50);
+				screen.setTextSize((Integer) textViewIds.get("tvBtResulFacil3"), 50);
 
 				screen.centerText((Integer) textViewIds.get("tvBtResulFacil0"));
 				screen.centerText((Integer) textViewIds.get("tvBtResulFacil1"));
@@ -2173,7 +2173,7 @@ public final class GameController {
 
 				screen.setTextBackground((Integer) textViewIds.get("tvInfoTimeMaxPerm"), R.drawable.label_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
-				screen.setTextSize2((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 25);
+				screen.setTextSize((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.setText(String.valueOf("T: " + timeLimit), (Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.scaleText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
@@ -2181,7 +2181,7 @@ public final class GameController {
 
 				screen.setTextBackground((Integer) textViewIds.get("tvInfoNumFallosPerm"), R.drawable.label_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvInfoNumFallosPerm"));
-				screen.setTextSize2((Integer) textViewIds.get("tvInfoNumFallosPerm"), 25);
+				screen.setTextSize((Integer) textViewIds.get("tvInfoNumFallosPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				screen.setText("F: " + failCount + "/" + maxFails, (Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				screen.scaleText((Integer) textViewIds.get("tvInfoNumFallosPerm"));

@@ -292,7 +292,7 @@ public final class GameGraphicsEngine {
 		}
 	}
 	//.:::::::::::::::::::::::::: SET TEXT SCALE ::::::::::::::::::::::::::
-	public void setTextSize2(int textIndex, int size) {
+	public void setTextSize(int textIndex, int size) {
 		try {
 			//. Comprobar que no se excede el tamaño del vector
 			if (this.textsCreated && textIndex<this.textCount && size>1) {
