@@ -255,18 +255,18 @@ public final class GameController {
 						ErrorLogger.logError("Error_MJGameMates:ObtFilaRefIv", Log.getStackTraceString(e));
 						rowid = -1;
 					}
-					int c = -1;
+					int position = -1;
 					try {
 						if (id >= juegoTeacher.refStart) {
 							cad = ((String) juegoTeacher.idToViewName.get(id)).substring(10);
-							if (ErrorLogger.isNumeric(cad) == 1) c = Integer.parseInt(cad);
+							if (ErrorLogger.isNumeric(cad) == 1) position = Integer.parseInt(cad);
 						}
 					} catch (Exception e) {
 						ErrorLogger.logError("Error_MJGameMates:ObtPosRefIv", Log.getStackTraceString(e));
 					}
 					// setFocus is called even with -1 values. The engine gets a focus request for
 					// every tap that reaches this branch.
-					juegoTeacher.engine.setFocus(rowid, c);
+					juegoTeacher.engine.setFocus(rowid, position);
 					juegoTeacher.refreshDigits();
 
 					// Digit buttons are shown again after a focus change only when input is typed
@@ -602,19 +602,19 @@ public final class GameController {
 	 * and still exists; afterwards both the reference and the flag are cleared.
 	 */
 	public final void handleEvent(int tipo) {
-		InterfazJuego juegoTeacher = this.gameScreen;
+		InterfazJuego ij = this.gameScreen;
 
 		try {
 			if (tipo == 36) {
-				juegoTeacher.showElementDescDialog();
+				ij.showElementDescDialog();
 			}
 
-			if (tipo == -36 && juegoTeacher.infoDialogShown) {
-				Dialog dialog = juegoTeacher.elementDescDialog;
+			if (tipo == -36 && ij.infoDialogShown) {
+				Dialog dialog = ij.elementDescDialog;
 				if (dialog != null) {
 					dialog.dismiss();
-					juegoTeacher.elementDescDialog = null;
-					juegoTeacher.infoDialogShown = false;
+					ij.elementDescDialog = null;
+					ij.infoDialogShown = false;
 				}
 			}
 		} catch (Exception e) {
