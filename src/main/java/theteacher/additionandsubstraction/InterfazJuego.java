@@ -490,8 +490,8 @@ public class InterfazJuego extends CompatActivity {
 			if (interfazJuego.tableRandomFlag > 1 || interfazJuego.tableRandomFlag < 0) {
 				interfazJuego.tableRandomFlag = 0;
 			}
-			GameController gameController2 = interfazJuego.gameEngine;
-			gameController2.applyConfig(tipo, gameController2.digitCount, interfazJuego.configIncognito, interfazJuego.configTimeLimit, interfazJuego.configFailLimit, interfazJuego.tableRandomFlag);
+			GameController gameController = interfazJuego.gameEngine;
+			gameController.applyConfig(tipo, gameController.digitCount, interfazJuego.configIncognito, interfazJuego.configTimeLimit, interfazJuego.configFailLimit, interfazJuego.tableRandomFlag);
 		}
 	}
 
