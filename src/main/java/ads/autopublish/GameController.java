@@ -77,7 +77,7 @@ public final class GameController {
 	public int digitWidth;
 	public int digitHeight;
 	public int incognitoMode;
-	public boolean hintsEnabled;
+	public boolean randomTable;
 	public int initialDigit;
 	public int inputMode;
 	public boolean negativeMode;
@@ -118,7 +118,7 @@ public final class GameController {
 		this.roundOver = false;
 		this.failLimitEnabled = false;
 		this.negativeMode = false;
-		this.hintsEnabled = false;
+		this.randomTable = false;
 		this.initialDigit = 1;
 		this.resultDone0 = false;
 		this.resultDone1 = false;
@@ -255,18 +255,18 @@ public final class GameController {
 						ErrorLogger.logError("Error_MJGameMates:ObtFilaRefIv", Log.getStackTraceString(e));
 						rowid = -1;
 					}
-					int c = -1;
+					int position = -1;
 					try {
 						if (id >= juegoTeacher.refStart) {
 							cad = ((String) juegoTeacher.idToViewName.get(id)).substring(10);
-							if (ErrorLogger.isNumeric(cad) == 1) c = Integer.parseInt(cad);
+							if (ErrorLogger.isNumeric(cad) == 1) position = Integer.parseInt(cad);
 						}
 					} catch (Exception e) {
 						ErrorLogger.logError("Error_MJGameMates:ObtPosRefIv", Log.getStackTraceString(e));
 					}
 					// setFocus is called even with -1 values. The engine gets a focus request for
 					// every tap that reaches this branch.
-					juegoTeacher.engine.setFocus(rowid, c);
+					juegoTeacher.engine.setFocus(rowid, position);
 					juegoTeacher.refreshDigits();
 
 					// Digit buttons are shown again after a focus change only when input is typed
@@ -354,7 +354,7 @@ public final class GameController {
 						if (juegoTeacher.failLimitEnabled) {
 							juegoTeacher.failCount++;
 
-							juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+							juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 
 							// Reaching maxFails ends the round as lost. The counter is highlighted
 							// and a failure line is written.
@@ -417,7 +417,7 @@ public final class GameController {
 
 						if (juegoTeacher.failLimitEnabled) {
 							juegoTeacher.failCount++;
-							juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+							juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 						}
 
 						if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
@@ -441,7 +441,7 @@ public final class GameController {
 
 							if (juegoTeacher.failLimitEnabled) {
 								juegoTeacher.failCount++;
-								juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+								juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 							}
 
 							if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
@@ -465,7 +465,7 @@ public final class GameController {
 
 								if (juegoTeacher.failLimitEnabled) {
 									juegoTeacher.failCount++;
-									juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+									juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 								}
 
 								if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
@@ -489,7 +489,7 @@ public final class GameController {
 
 									if (juegoTeacher.failLimitEnabled) {
 										juegoTeacher.failCount++;
-										juegoTeacher.screen.setText(String.valueOf("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails), (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
+										juegoTeacher.screen.setText("F: " + juegoTeacher.failCount + "/" + juegoTeacher.maxFails, (Integer) juegoTeacher.textViewIds.get("tvInfoNumFallosPerm"));
 									}
 
 									if (juegoTeacher.soundPlayer != null) juegoTeacher.soundPlayer.play("SonidoFallo");
@@ -602,19 +602,19 @@ public final class GameController {
 	 * and still exists; afterwards both the reference and the flag are cleared.
 	 */
 	public final void handleEvent(int tipo) {
-		InterfazJuego juegoTeacher = this.gameScreen;
+		InterfazJuego ij = this.gameScreen;
 
 		try {
 			if (tipo == 36) {
-				juegoTeacher.showElementDescDialog();
+				ij.showElementDescDialog();
 			}
 
-			if (tipo == -36 && juegoTeacher.infoDialogShown) {
-				Dialog dialog = juegoTeacher.elementDescDialog;
+			if (tipo == -36 && ij.infoDialogShown) {
+				Dialog dialog = ij.elementDescDialog;
 				if (dialog != null) {
 					dialog.dismiss();
-					juegoTeacher.elementDescDialog = null;
-					juegoTeacher.infoDialogShown = false;
+					ij.elementDescDialog = null;
+					ij.infoDialogShown = false;
 				}
 			}
 		} catch (Exception e) {
@@ -717,10 +717,10 @@ public final class GameController {
 
 		try {
 			if (screen != null) {
-				// The operator sign is redrawn only when the engine is active, and deactivate
+				// The operator sign is redrawn only when the engine marks it changed, and clearSignChanged
 				// clears that request afterwards. Type 0 picks "+" or "-" from engine.alternate;
 				// types 3 and 4 both use "x".
-				if (engine.isActive()) {
+				if (engine.isSignChanged()) {
 					if (engine.gameType == 1) {
 						screen.setImageName(gameDataLoader.resolveReference("Sig+"), (Integer) viewIds.get("ivImgSigCal"));
 					} else if (engine.gameType == 0) {
@@ -735,7 +735,7 @@ public final class GameController {
 						screen.setImageName(gameDataLoader.resolveReference("Sigx"), (Integer) viewIds.get("ivImgSigCal"));
 					}
 
-					engine.deactivate();
+					engine.clearSignChanged();
 				}
 
 				for (i = 0; i < engine.getDigitCount(); i++) {
@@ -805,11 +805,11 @@ public final class GameController {
 					}
 				}
 
-				// When the engine asks for it, the equals element is redrawn. If not paused, it is
+				// When the engine asks for it, the equals element is redrawn. If not single-line, it is
 				// a bar under the rows, (digitCount + 1) cells wide and 2.25 cell heights below
-				// the offset. In the paused (single-line) layout it is an "=" sign instead.
-				if (engine.isFocusable()) {
-					if (engine.paused == false) {
+				// the offset. In the single-line layout it is an "=" sign instead.
+				if (engine.isEqualsChanged()) {
+					if (engine.singleLine == false) {
 						screen.setImageName(gameDataLoader.resolveReference("SigRaya"), (Integer) viewIds.get("ivImgSigIgual"));
 						screen.setImageSize((Integer) viewIds.get("ivImgSigIgual"), (digitCount + 1) * digitWidth);
 						screen.setImagePosition((Integer) viewIds.get("ivImgSigIgual"), (int) (engine.getOffsetX() - digitWidth / 1.55F), engine.getOffsetY() + (int) (digitHeight * 2.25), layoutDirection);
@@ -817,7 +817,7 @@ public final class GameController {
 						screen.setImageName(gameDataLoader.resolveReference("Sig="), (Integer) viewIds.get("ivImgSigIgual"));
 					}
 
-					engine.unfocus();
+					engine.clearEqualsChanged();
 				}
 
 				// Row 3 can be one cell longer than the operands to hold a carry. That extra cell
@@ -1047,7 +1047,7 @@ public final class GameController {
 	 * setting as it was. The exceptions are the time and fail limits: out of range, they turn the
 	 * feature off and store -1.
 	 */
-	public final void applyConfig(int gameMode, int digitCount, int incognitoMode, int timeLimit, int failLimit, int hints) {
+	public final void applyConfig(int gameMode, int digitCount, int incognitoMode, int timeLimit, int failLimit, int tableRandomFlag) {
 		boolean reForm;
 
 		try {
@@ -1113,8 +1113,8 @@ public final class GameController {
 				this.incognitoMode = incognitoMode;
 
 				if (engine != null && reForm) {
-					if (incognitoMode == 0) engine.setHidden(false);
-					else engine.setHidden(true);
+					if (incognitoMode == 0) engine.setRandomHiding(false);
+					else engine.setRandomHiding(true);
 				}
 			}
 
@@ -1144,10 +1144,10 @@ public final class GameController {
 				this.initialDigit = engine.multiplierDigit;
 			}
 
-			if (hints == 0) {
-				this.hintsEnabled = false;
+			if (tableRandomFlag == 0) {
+				this.randomTable = false;
 			} else {
-				this.hintsEnabled = true;
+				this.randomTable = true;
 			}
 
 			// Every call ends with a full rebuild, and the rebuild starts a new round through
@@ -1208,15 +1208,12 @@ public final class GameController {
 	 * player, the new volume is applied and music is started or stopped to match.
 	 */
 	public final void setMusicVolume(float volMusic) {
-		MusicPlayer mlaMP;
-
 		try {
 			musicVolume = volMusic;
 
 			if (musicPlayer != null) {
-				mlaMP = musicPlayer;
 				try {
-					mlaMP.mediaPlayer.setVolume(volMusic, volMusic);
+					musicPlayer.mediaPlayer.setVolume(volMusic, volMusic);
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_MLA_MediaPlayer:CambVol", Log.getStackTraceString(e));
 				}
@@ -1250,7 +1247,7 @@ public final class GameController {
 	 * applyConfig, it takes initialDigit from the argument and does not check gameMode or
 	 * digitCount ranges.
 	 */
-	public final void loadConfig(int gameMode, int digitCount, int incognitoMode, int timeLimit, int failLimit, int configIndex, int initialDigit, int hints) {
+	public final void loadConfig(int gameMode, int digitCount, int incognitoMode, int timeLimit, int failLimit, int configIndex, int initialDigit, int tableRandomFlag) {
 		try {
 			this.gameMode = gameMode;
 			this.digitCount = digitCount;
@@ -1303,10 +1300,10 @@ public final class GameController {
 				this.initialDigit = initialDigit;
 			}
 
-			if (hints == 0) {
-				this.hintsEnabled = false;
+			if (tableRandomFlag == 0) {
+				this.randomTable = false;
 			} else {
-				this.hintsEnabled = true;
+				this.randomTable = true;
 			}
 		} catch (Exception e) {
 			ErrorLogger.logError("Error_MJGameMates:CargConfigGame", Log.getStackTraceString(e));
@@ -1401,7 +1398,7 @@ public final class GameController {
 					failCount = 0;
 					screen.setTextVisible((Integer) textViewIds.get("tvInfoNumFallosPerm"), true);
 					screen.setTextBackground((Integer) textViewIds.get("tvInfoNumFallosPerm"), R.drawable.label_bg);
-					screen.setText(String.valueOf("F: " + failCount + "/" + maxFails), (Integer) textViewIds.get("tvInfoNumFallosPerm"));
+					screen.setText("F: " + failCount + "/" + maxFails, (Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				} else {
 					screen.setTextVisible((Integer) textViewIds.get("tvInfoNumFallosPerm"), false);
 				}
@@ -1691,14 +1688,14 @@ public final class GameController {
 				}
 
 				MentalMathGame game = engine;
-				// negativeMode becomes the engine's paused flag, which selects the single-line
+				// negativeMode becomes the engine's singleLine flag, which selects the single-line
 				// layout. Both sign and equals are marked for redraw when it changes.
-				boolean paused = negativeMode;
+				boolean singleLine = negativeMode;
 				try {
-					if (game.paused != paused) {
-						game.paused = paused;
-						game.active = true;
-						game.focusable = true;
+					if (game.singleLine != singleLine) {
+						game.singleLine = singleLine;
+						game.signChanged = true;
+						game.equalsChanged = true;
 					}
 				} catch (Exception e) {
 					ErrorLogger.logError("Error_GenCalGameMates:CambVistHoVF1", Log.getStackTraceString(e));
@@ -1711,8 +1708,8 @@ public final class GameController {
 				}
 				engine.cycleCounter = 0;
 
-				if (hintsEnabled != engine.randomDigits) {
-					engine.randomDigits = hintsEnabled;
+				if (randomTable != engine.randomDigits) {
+					engine.randomDigits = randomTable;
 				}
 				engine.cycleCounter = 0;
 
@@ -1947,8 +1944,8 @@ public final class GameController {
 					engine.setGameType(4);
 				}
 
-				if (incognitoMode == 0) engine.setHidden(false);
-				else engine.setHidden(true);
+				if (incognitoMode == 0) engine.setRandomHiding(false);
+				else engine.setRandomHiding(true);
 
 				screen.setImageResource((Integer) viewIds.get("ivBtCambConfigGame"), R.drawable.bt_config);
 				screen.scaleImage((Integer) viewIds.get("ivBtCambConfigGame"));
@@ -1985,11 +1982,11 @@ public final class GameController {
 				screen.setImagePosition((Integer) viewIds.get("ivImgSiguiente"), screen.getWidth() / 2 - screen.getImageWidth((Integer) viewIds.get("ivImgSiguiente")) / 2, (int) (screen.getHeight() - screen.getHeight() / 3.5f), layoutDirection);
 
 				// The digit block is centred horizontally. Example: with 3 digits and cell width
-				// d, the left edge is at half the width minus 1.5 d. The single-line (paused)
+				// d, the left edge is at half the width minus 1.5 d. The single-line
 				// layout starts 3.5 d left of centre, one third of the way down.
 				int d = screen.getImageWidth((Integer) viewIds.get("ivImgF1Dig0")) * screen.imageScale / 100;
-				if (digitCount == 1 && engine.paused == false) positionDigits(screen.getWidth() / 2 - (d / 2), screen.getHeight() / 4);
-				else if (digitCount == 1 && engine.paused == true) positionDigits(screen.getWidth() / 2 - (int) (d * 3.5), screen.getHeight() / 3);
+				if (digitCount == 1 && engine.singleLine == false) positionDigits(screen.getWidth() / 2 - (d / 2), screen.getHeight() / 4);
+				else if (digitCount == 1 && engine.singleLine == true) positionDigits(screen.getWidth() / 2 - (int) (d * 3.5), screen.getHeight() / 3);
 
 				if (digitCount == 2) positionDigits(screen.getWidth() / 2 - (d), screen.getHeight() / 4);
 				if (digitCount == 3) positionDigits(screen.getWidth() / 2 - (3 * d / 2), screen.getHeight() / 4);
@@ -1998,7 +1995,7 @@ public final class GameController {
 
 				screen.setTextBackground((Integer) textViewIds.get("tvNumDigAct"), R.drawable.digits_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvNumDigAct"));
-				screen.setTextSize2((Integer) textViewIds.get("tvNumDigAct"), 25);
+				screen.setTextSize((Integer) textViewIds.get("tvNumDigAct"), 25);
 				screen.centerText((Integer) textViewIds.get("tvNumDigAct"));
 				if (this.gameMode == 4) {
 					if (initialDigit == -1) screen.setText("-", (Integer) textViewIds.get("tvNumDigAct"));
@@ -2044,7 +2041,7 @@ public final class GameController {
 				} else if (this.gameMode == 4) {
 					screen.container.setBackgroundResource(R.drawable.board_bg);
 
-					if (hintsEnabled == false) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.table_sequential);
+					if (randomTable == false) screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.table_sequential);
 					else screen.setImageResource((Integer) viewIds.get("ivBtCambIncognitaPantalla"), R.drawable.table_random);
 				}
 
@@ -2073,16 +2070,16 @@ public final class GameController {
 				screen.setTextFont(8);
 				screen.setTextFont(9);
 
-				screen.setTextSize2(0, (int) (50 / 1.3f));
-				screen.setTextSize2(1, (int) (50 / 1.3f));
-				screen.setTextSize2(2, (int) (50 / 1.3f));
-				screen.setTextSize2(3, (int) (50 / 1.3f));
-				screen.setTextSize2(4, (int) (50 / 1.3f));
-				screen.setTextSize2(5, (int) (50 / 1.3f));
-				screen.setTextSize2(6, (int) (50 / 1.3f));
-				screen.setTextSize2(7, (int) (50 / 1.3f));
-				screen.setTextSize2(8, (int) (50 / 1.3f));
-				screen.setTextSize2(9, (int) (50 / 1.3f));
+				screen.setTextSize(0, (int) (50 / 1.3f));
+				screen.setTextSize(1, (int) (50 / 1.3f));
+				screen.setTextSize(2, (int) (50 / 1.3f));
+				screen.setTextSize(3, (int) (50 / 1.3f));
+				screen.setTextSize(4, (int) (50 / 1.3f));
+				screen.setTextSize(5, (int) (50 / 1.3f));
+				screen.setTextSize(6, (int) (50 / 1.3f));
+				screen.setTextSize(7, (int) (50 / 1.3f));
+				screen.setTextSize(8, (int) (50 / 1.3f));
+				screen.setTextSize(9, (int) (50 / 1.3f));
 
 				screen.centerText(0);
 				screen.centerText(1);
@@ -2142,10 +2139,10 @@ public final class GameController {
 				screen.setTextFont((Integer) textViewIds.get("tvBtResulFacil2"));
 				screen.setTextFont((Integer) textViewIds.get("tvBtResulFacil3"));
 
-				screen.setTextSize2((Integer) textViewIds.get("tvBtResulFacil0"), 50);
-				screen.setTextSize2((Integer) textViewIds.get("tvBtResulFacil1"), 50);
-				screen.setTextSize2((Integer) textViewIds.get("tvBtResulFacil2"), 50);
-				screen.setTextSize2((Integer) textViewIds.get("tvBtResulFacil3"), 50);
+				screen.setTextSize((Integer) textViewIds.get("tvBtResulFacil0"), 50);
+				screen.setTextSize((Integer) textViewIds.get("tvBtResulFacil1"), 50);
+				screen.setTextSize((Integer) textViewIds.get("tvBtResulFacil2"), 50);
+				screen.setTextSize((Integer) textViewIds.get("tvBtResulFacil3"), 50);
 
 				screen.centerText((Integer) textViewIds.get("tvBtResulFacil0"));
 				screen.centerText((Integer) textViewIds.get("tvBtResulFacil1"));
@@ -2176,7 +2173,7 @@ public final class GameController {
 
 				screen.setTextBackground((Integer) textViewIds.get("tvInfoTimeMaxPerm"), R.drawable.label_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
-				screen.setTextSize2((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 25);
+				screen.setTextSize((Integer) textViewIds.get("tvInfoTimeMaxPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.setText(String.valueOf("T: " + timeLimit), (Integer) textViewIds.get("tvInfoTimeMaxPerm"));
 				screen.scaleText((Integer) textViewIds.get("tvInfoTimeMaxPerm"));
@@ -2184,9 +2181,9 @@ public final class GameController {
 
 				screen.setTextBackground((Integer) textViewIds.get("tvInfoNumFallosPerm"), R.drawable.label_bg);
 				screen.setTextFont((Integer) textViewIds.get("tvInfoNumFallosPerm"));
-				screen.setTextSize2((Integer) textViewIds.get("tvInfoNumFallosPerm"), 25);
+				screen.setTextSize((Integer) textViewIds.get("tvInfoNumFallosPerm"), 25);
 				screen.centerText((Integer) textViewIds.get("tvInfoNumFallosPerm"));
-				screen.setText(String.valueOf("F: " + failCount + "/" + maxFails), (Integer) textViewIds.get("tvInfoNumFallosPerm"));
+				screen.setText("F: " + failCount + "/" + maxFails, (Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				screen.scaleText((Integer) textViewIds.get("tvInfoNumFallosPerm"));
 				screen.setTextPosition((Integer) textViewIds.get("tvInfoNumFallosPerm"), screen.getWidth() - screen.getTextWidth((Integer) textViewIds.get("tvInfoNumFallosPerm")), screen.getHeight() - screen.getHeight() / 7 - screen.getTextHeight(0) - screen.getTextHeight((Integer) textViewIds.get("tvInfoNumFallosPerm")), layoutDirection);
 
@@ -2299,7 +2296,7 @@ public final class GameController {
 			digitHeight = (int) (screen.getImageHeight((Integer) viewIds.get("ivImgF1Dig0")) / 1.5f);
 
 			if (engine.getDigitCount() == 1) {
-				if (!engine.paused) {
+				if (!engine.singleLine) {
 					screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), ixd, ixy, layoutDirection);
@@ -2319,7 +2316,7 @@ public final class GameController {
 					screen.setImageResource((Integer) viewIds.get("ivImgSigCal"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgSigCal"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgSigCal"), ixd - digitWidth, ixy + digitHeight / 2, layoutDirection);
-				} else if (engine.paused) {
+				} else if (engine.singleLine) {
 					screen.setImageResource((Integer) viewIds.get("ivImgF1Dig0"), R.drawable.digit_blank);
 					screen.scaleImage((Integer) viewIds.get("ivImgF1Dig0"));
 					screen.setImagePosition((Integer) viewIds.get("ivImgF1Dig0"), ixd, ixy, layoutDirection);

@@ -39,7 +39,10 @@ import realtime.RandomSource;
 import clock.Timestamp;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -138,7 +141,7 @@ public class InterfazJuego extends CompatActivity {
 
 	public int languageId = 0;
 
-	public final int[] colorIds = new int[]{0, 4, 16, 18, 21, 24, 25, 26, 31, 37, 39,
+	public final int[] selectedLanguages = new int[]{0, 4, 16, 18, 21, 24, 25, 26, 31, 37, 39,
 			44, 45, 51, 52, 54,  58, 63, 64, 73, 82, 88,
 			89, 99, 103, 104, 105, 106, 110, 111, 116, 122, 123, 125,
 			128, 134, 139, 142, 146
@@ -284,7 +287,7 @@ public class InterfazJuego extends CompatActivity {
 
 	public EditText flyJamInput;
 
-	public ConsentController colorScheme;
+	public ConsentController languages;
 
 	public GameThread motorThread;
 
@@ -330,7 +333,7 @@ public class InterfazJuego extends CompatActivity {
 		{
 			if (gameHolder.featureFive
 					&& (gameHolder.featureOne || gameHolder.featureTwo || gameHolder.featureThree)) {
-				int nDia = Calendar.getInstance().get(6);
+				int nDia = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 				if (gameHolder.ratingMode == 0
 						|| (gameHolder.ratingMode == 1 && nDia % 2 == 1)
 						|| (gameHolder.ratingMode == 2 && nDia % 2 == 0)) {
@@ -487,8 +490,8 @@ public class InterfazJuego extends CompatActivity {
 			if (interfazJuego.tableRandomFlag > 1 || interfazJuego.tableRandomFlag < 0) {
 				interfazJuego.tableRandomFlag = 0;
 			}
-			GameController gameController2 = interfazJuego.gameEngine;
-			gameController2.applyConfig(tipo, gameController2.digitCount, interfazJuego.configIncognito, interfazJuego.configTimeLimit, interfazJuego.configFailLimit, interfazJuego.tableRandomFlag);
+			GameController gameController = interfazJuego.gameEngine;
+			gameController.applyConfig(tipo, gameController.digitCount, interfazJuego.configIncognito, interfazJuego.configTimeLimit, interfazJuego.configFailLimit, interfazJuego.tableRandomFlag);
 		}
 	}
 
@@ -546,7 +549,7 @@ public class InterfazJuego extends CompatActivity {
 	public static void showConfigDialog(InterfazJuego interfazJuego) {
 		try
 		{
-			View dialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_config, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_configgame));
+			View dialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_config, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_configgame));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			try
 			{
@@ -701,7 +704,7 @@ public class InterfazJuego extends CompatActivity {
 				interfazJuego.mainDialog = null;
 			}
 			interfazJuego.mainDialog = dialogBuilder.create();
-			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			interfazJuego.mainDialog.show();
 			closeButton.setOnClickListener(new DialogClickListener(interfazJuego, 22));
 			interfazJuego.mainDialog.setOnKeyListener(new DialogKeyListener(interfazJuego, 1));
@@ -713,7 +716,7 @@ public class InterfazJuego extends CompatActivity {
 	public static void showVolumeDialog(InterfazJuego interfazJuego) {
 		try
 		{
-			interfazJuego.volumeDialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_volumenaudiomusica, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_volumenaudiomusica));
+			interfazJuego.volumeDialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_volumenaudiomusica, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_volumenaudiomusica));
 			ImageView closeButton = (ImageView) interfazJuego.volumeDialogView.findViewById(R.id.imageCerraIU);
 			interfazJuego.soundToggleIcon = (ImageView) interfazJuego.volumeDialogView.findViewById(R.id.img_activarDesactivarSonido);
 			interfazJuego.soundToggleLayout = (LinearLayout) interfazJuego.volumeDialogView.findViewById(R.id.fondo_img_activarDesactivarSonido);
@@ -749,7 +752,7 @@ public class InterfazJuego extends CompatActivity {
 			try
 			{
 				interfazJuego.volumeSoundLabel = (TextView) interfazJuego.volumeDialogView.findViewById(R.id.titulo_sonido_valor);
-				interfazJuego.volumeSoundLabel.setText(String.valueOf(interfazJuego.soundVolume + "%"));
+				interfazJuego.volumeSoundLabel.setText(interfazJuego.soundVolume + "%");
 				interfazJuego.soundVolumeSeek = (SeekBar) interfazJuego.volumeDialogView.findViewById(R.id.slider_sonido);
 				interfazJuego.soundVolumeSeek.setProgress(interfazJuego.soundVolume);
 				interfazJuego.soundVolumeSeek.setOnSeekBarChangeListener(new VolumeSeekListener(interfazJuego, 0));
@@ -759,7 +762,7 @@ public class InterfazJuego extends CompatActivity {
 			try
 			{
 				interfazJuego.volumeMusicLabel = (TextView) interfazJuego.volumeDialogView.findViewById(R.id.titulo_musica_valor);
-				interfazJuego.volumeMusicLabel.setText(String.valueOf(interfazJuego.musicVolume + "%"));
+				interfazJuego.volumeMusicLabel.setText(interfazJuego.musicVolume + "%");
 				interfazJuego.musicVolumeSeek = (SeekBar) interfazJuego.volumeDialogView.findViewById(R.id.slider_musica);
 				interfazJuego.musicVolumeSeek.setProgress(interfazJuego.musicVolume);
 				interfazJuego.musicVolumeSeek.setOnSeekBarChangeListener(new VolumeSeekListener(interfazJuego, 1));
@@ -776,7 +779,7 @@ public class InterfazJuego extends CompatActivity {
 					interfazJuego.mainDialog = null;
 				}
 				interfazJuego.mainDialog = dialogBuilder.create();
-				interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				interfazJuego.mainDialog.show();
 			} catch (java.lang.Exception e4) {
 				ErrorLogger.log("Error_InterfazJuego:DialogConfigVolAudioMusic->Show", Log.getStackTraceString(e4));
@@ -792,7 +795,7 @@ public class InterfazJuego extends CompatActivity {
 		logAnalyticsEvent("DialogFlyJam");
 		try
 		{
-			View dialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_flyjam, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_crear_flyjam));
+			View dialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_flyjam, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_crear_flyjam));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			TextView closeDialogButton = (TextView) dialogView.findViewById(R.id.button_cerrar_dialog_flyjam);
 			interfazJuego.flyJamInput = (EditText) dialogView.findViewById(R.id.edit_text_code_verify);
@@ -804,7 +807,7 @@ public class InterfazJuego extends CompatActivity {
 				interfazJuego.mainDialog = null;
 			}
 			interfazJuego.mainDialog = dialogBuilder.create();
-			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			interfazJuego.mainDialog.show();
 			closeDialogButton.setOnClickListener(new DialogClickListener(interfazJuego, 12));
 			closeButton.setOnClickListener(new DialogClickListener(interfazJuego, 13));
@@ -816,7 +819,7 @@ public class InterfazJuego extends CompatActivity {
 	public static void showHistoryDialog(InterfazJuego interfazJuego) {
 		try
 		{
-			View dialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_historial, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_historialgame));
+			View dialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_historial, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_historialgame));
 			interfazJuego.historyBackButton = (ImageView) dialogView.findViewById(R.id.iconoBackCondicioneCal);
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			interfazJuego.historyContainer = (LinearLayout) dialogView.findViewById(R.id.layout_historial_grid);
@@ -830,7 +833,7 @@ public class InterfazJuego extends CompatActivity {
 				interfazJuego.mainDialog = null;
 			}
 			interfazJuego.mainDialog = dialogBuilder.create();
-			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			interfazJuego.mainDialog.show();
 			closeButton.setOnClickListener(new ButtonClickListener(interfazJuego, 2));
 			interfazJuego.historyBackButton.setOnClickListener(new ButtonClickListener(interfazJuego, 3));
@@ -846,7 +849,7 @@ public class InterfazJuego extends CompatActivity {
 					interfazJuego.historyCalendar.textScale = 2.0f;
 					interfazJuego.historyCalendar.applyScreenScale(720, 1184);
 				}
-				if (interfazJuego.getResources().getConfiguration().orientation == 2) {
+				if (interfazJuego.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					if (interfazJuego.tamMyCalHoriz >= 0 && interfazJuego.tamMyCalHoriz <= 20) {
 						interfazJuego.historyCalendar.setTextSizeDelta(interfazJuego.tamMyCalHoriz);
 						interfazJuego.historyCalendar.buildWeekdayHeader();
@@ -872,7 +875,7 @@ public class InterfazJuego extends CompatActivity {
 		logAnalyticsEvent("DialogInfoApp");
 		try
 		{
-			View dialogView = ((LayoutInflater) interfazJuego.getSystemService("layout_inflater")).inflate(R.layout.dialog_infoapp, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_infoapp));
+			View dialogView = ((LayoutInflater) interfazJuego.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_infoapp, (ViewGroup) interfazJuego.findViewById(R.id.layout_dialog_infoapp));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			TextView mainUrlText = (TextView) dialogView.findViewById(R.id.textsiguepulsion);
 			LinearLayout redirectOption1 = (LinearLayout) dialogView.findViewById(R.id.layout_redireccion_aplimiteestaciones);
@@ -884,7 +887,7 @@ public class InterfazJuego extends CompatActivity {
 				interfazJuego.mainDialog = null;
 			}
 			interfazJuego.mainDialog = dialogBuilder.create();
-			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			interfazJuego.mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			interfazJuego.mainDialog.show();
 			mainUrlText.setOnClickListener(new ButtonClickListener(interfazJuego, 4));
 			closeButton.setOnClickListener(new ButtonClickListener(interfazJuego, 5));
@@ -937,8 +940,8 @@ public class InterfazJuego extends CompatActivity {
 				}
 
 				interfazJuego.destroyed = true;
-				interfazJuego.gameEngine.setSoundVolume((float) interfazJuego.soundVolume / 100.0f);
-				interfazJuego.gameEngine.setMusicVolume((float) interfazJuego.musicVolume / 100.0f);
+				interfazJuego.gameEngine.setSoundVolume(interfazJuego.soundVolume / 100.0f);
+				interfazJuego.gameEngine.setMusicVolume(interfazJuego.musicVolume / 100.0f);
 			}
 		} catch (java.lang.Exception e2) {
 			interfazJuego.initializing = false;
@@ -958,14 +961,12 @@ public class InterfazJuego extends CompatActivity {
 			historyCalendar.setTextSizeDelta(historyCalendar.textSizeDelta + 1);
 			historyCalendar.buildWeekdayHeader();
 			if (historyCalendar.textSizeDelta >= 0 && historyCalendar.textSizeDelta <= 20) {
-				if (getResources().getConfiguration().orientation == 2) {
-					int i = historyCalendar.textSizeDelta;
-					tamMyCalHoriz = i;
-					gameHolder.config.put("TamMyCalHoriz", i + "");
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+					tamMyCalHoriz = historyCalendar.textSizeDelta;
+					gameHolder.config.put("TamMyCalHoriz", tamMyCalHoriz + "");
 				} else {
-					int i2 = historyCalendar.textSizeDelta;
-					tamMyCalVert = i2;
-					gameHolder.config.put("TamMyCalVert", i2 + "");
+					tamMyCalVert = historyCalendar.textSizeDelta;
+					gameHolder.config.put("TamMyCalVert", tamMyCalVert + "");
 				}
 			}
 		} catch (Exception e2) {
@@ -980,14 +981,12 @@ public class InterfazJuego extends CompatActivity {
 			historyCalendar.setTextSizeDelta(historyCalendar.textSizeDelta - 1);
 			historyCalendar.buildWeekdayHeader();
 			if (historyCalendar.textSizeDelta >= 0 && historyCalendar.textSizeDelta <= 20) {
-				if (getResources().getConfiguration().orientation == 2) {
-					int i = historyCalendar.textSizeDelta;
-					tamMyCalHoriz = i;
-					gameHolder.config.put("TamMyCalHoriz", i + "");
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+					tamMyCalHoriz = historyCalendar.textSizeDelta;
+					gameHolder.config.put("TamMyCalHoriz", tamMyCalHoriz + "");
 				} else {
-					int i2 = historyCalendar.textSizeDelta;
-					tamMyCalVert = i2;
-					gameHolder.config.put("TamMyCalVert", i2 + "");
+					tamMyCalVert = historyCalendar.textSizeDelta;
+					gameHolder.config.put("TamMyCalVert", tamMyCalVert + "");
 				}
 			}
 		} catch (java.lang.Exception e2) {
@@ -1114,7 +1113,7 @@ public class InterfazJuego extends CompatActivity {
 		logAnalyticsEvent("DialogAyuda");
 		try
 		{
-			View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_ayuda, (ViewGroup) findViewById(R.id.layout_dialog_ayuda));
+			View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_ayuda, (ViewGroup) findViewById(R.id.layout_dialog_ayuda));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 			dialogBuilder.setView(dialogView);
@@ -1123,7 +1122,7 @@ public class InterfazJuego extends CompatActivity {
 				mainDialog = null;
 			}
 			mainDialog = dialogBuilder.create();
-			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mainDialog.show();
 
 			closeButton.setOnClickListener(new DialogClickListener(this, 11));
@@ -1137,7 +1136,7 @@ public class InterfazJuego extends CompatActivity {
 		try
 		{
 			if (!activity.isFinishing() && !pirateDialogShown) {
-				View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_caidapirata, (ViewGroup) findViewById(R.id.layout_dialog_caidapirata));
+				View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_caidapirata, (ViewGroup) findViewById(R.id.layout_dialog_caidapirata));
 				ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				dialogBuilder.setView(dialogView);
@@ -1147,7 +1146,7 @@ public class InterfazJuego extends CompatActivity {
 					pirateDialogShown = false;
 				}
 				pirateDialog = dialogBuilder.create();
-				pirateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				pirateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				pirateDialog.show();
 				pirateDialogShown = true;
 				if (gameHolder.cryptMode != 2) {
@@ -1166,7 +1165,7 @@ public class InterfazJuego extends CompatActivity {
 		{
 			if (!infoDialogShown) {
 				infoDialogShown = true;
-				View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_infoespdescelem, (ViewGroup) findViewById(R.id.layout_dialog_especificaciones_recurso));
+				View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_infoespdescelem, (ViewGroup) findViewById(R.id.layout_dialog_especificaciones_recurso));
 				ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				dialogBuilder.setView(dialogView);
@@ -1175,7 +1174,7 @@ public class InterfazJuego extends CompatActivity {
 					elementDescDialog = null;
 				}
 				elementDescDialog = dialogBuilder.create();
-				elementDescDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				elementDescDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				elementDescDialog.show();
 				closeButton.setOnClickListener(new DialogClickListener(this, 1));
 				elementDescDialog.setOnKeyListener(new DialogKeyListener(this, 0));
@@ -1188,7 +1187,7 @@ public class InterfazJuego extends CompatActivity {
 	public final void showNoNetDialog() {
 		try
 		{
-			View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_infonotene,
+			View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_infonotene,
 					(ViewGroup) findViewById(R.id.layout_dialog_infonotene));
 			ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 			LinearLayout progressLayout = (LinearLayout) dialogView.findViewById(R.id.layout_progressnotene);
@@ -1200,7 +1199,7 @@ public class InterfazJuego extends CompatActivity {
 				noNetDialog = null;
 			}
 			noNetDialog = dialogBuilder.create();
-			noNetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			noNetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			noNetDialog.show();
 			progressLayout.setVisibility(View.INVISIBLE);
 			retryButton.setOnClickListener(new ButtonClickListener(this, 14));
@@ -1216,7 +1215,7 @@ public class InterfazJuego extends CompatActivity {
 		logAnalyticsEvent("DialogInfoUltAct");
 		try {
 			if (!activity.isFinishing() && !lastActivityShown) {
-				View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_infoultactualizacion, (ViewGroup) findViewById(R.id.layout_dialog_infoultactualizacion));
+				View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_infoultactualizacion, (ViewGroup) findViewById(R.id.layout_dialog_infoultactualizacion));
 				ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imageCerraIU);
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				dialogBuilder.setView(dialogView);
@@ -1226,7 +1225,7 @@ public class InterfazJuego extends CompatActivity {
 					lastActivityShown = false;
 				}
 				lastActivityDialog = dialogBuilder.create();
-				lastActivityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				lastActivityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				lastActivityDialog.show();
 				lastActivityShown = true;
 				if (gameHolder.updateStatus == 3 || gameHolder.cryptMode == 4) {
@@ -1300,7 +1299,7 @@ public class InterfazJuego extends CompatActivity {
 	public final void showExitDialog() {
 		logAnalyticsEvent("DialogSalir");
 		try {
-			View exitDialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_exitapp, (ViewGroup) findViewById(R.id.layout_dialog_exitapp));
+			View exitDialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_exitapp, (ViewGroup) findViewById(R.id.layout_dialog_exitapp));
 			ImageView yesButton = (ImageView) exitDialogView.findViewById(R.id.imgSalirApp);
 			ImageView noButton = (ImageView) exitDialogView.findViewById(R.id.imgNOSalirApp);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -1310,7 +1309,7 @@ public class InterfazJuego extends CompatActivity {
 				mainDialog = null;
 			}
 			mainDialog = dialogBuilder.create();
-			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mainDialog.show();
 			yesButton.setOnClickListener(new DialogClickListener(this, 4));
 			noButton.setOnClickListener(new DialogClickListener(this, 3));
@@ -1322,7 +1321,7 @@ public class InterfazJuego extends CompatActivity {
 	public final void showVerifyPromoDialog() {
 		logAnalyticsEvent("DialogVerifPromo");
 		try {
-			View verifyPromoDialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_caidapromo, (ViewGroup) findViewById(R.id.layout_dialog_calificar_promoapp));
+			View verifyPromoDialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_caidapromo, (ViewGroup) findViewById(R.id.layout_dialog_calificar_promoapp));
 			ImageView closeButton = (ImageView) verifyPromoDialogView.findViewById(R.id.imageCerraIU);
 			TextView promoMessageTextView = (TextView) verifyPromoDialogView.findViewById(R.id.textoCaidaPromo);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -1332,7 +1331,7 @@ public class InterfazJuego extends CompatActivity {
 				mainDialog = null;
 			}
 			mainDialog = dialogBuilder.create();
-			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mainDialog.show();
 			closeButton.setOnClickListener(new DialogClickListener(this, 2));
 			if (pendingPromoType == 1) {
@@ -1370,31 +1369,28 @@ public class InterfazJuego extends CompatActivity {
 				infoVals[0] = "F";
 			}
 			infoVals[1] = Timestamp.now();
-			String[] strArr = infoVals;
-			strArr[2] = gameHolder.appName;
-			strArr[3] = gameHolder.refVersion + "";
-			strArr[4] = gameHolder.deviceInfo.get("Id");
+			infoVals[2] = gameHolder.appName;
+			infoVals[3] = gameHolder.refVersion + "";
+			infoVals[4] = gameHolder.deviceInfo.get("Id");
 			if (adController != null) {
-				strArr = infoVals;
-				strArr[5] = adController.clickCount + "/" + adController.impressionCount;
-				StringBuilder constantLogger = new StringBuilder();
-				constantLogger.append(adController.loadCountB);
-				constantLogger.append("/");
-				constantLogger.append(adController.eventCount);
-				constantLogger.append("+");
-				strArr[6] = constantLogger.toString() + adController.loadCountA;
-				constantLogger = new StringBuilder();
-				constantLogger.append(adController.loadCountD);
-				constantLogger.append("/");
-				constantLogger.append(adController.eventRatio);
-				constantLogger.append("+");
-				strArr[7] = constantLogger.toString() + adController.loadCountC;
+				infoVals[5] = adController.clickCount + "/" + adController.impressionCount;
+				StringBuilder counts = new StringBuilder();
+				counts.append(adController.loadCountB);
+				counts.append("/");
+				counts.append(adController.eventCount);
+				counts.append("+");
+				infoVals[6] = counts.toString() + adController.loadCountA;
+				counts = new StringBuilder();
+				counts.append(adController.loadCountD);
+				counts.append("/");
+				counts.append(adController.eventRatio);
+				counts.append("+");
+				infoVals[7] = counts.toString() + adController.loadCountC;
 			}
-			AppManager applicationConstants2 = gameHolder;
-			endpoint = applicationConstants2.pstrThird;
-			dynamicEndpoint = applicationConstants2.hostPartA;
-			urlBase = applicationConstants2.hostPartB;
-			queryParams = applicationConstants2.pstrFirst;
+			endpoint = gameHolder.pstrThird;
+			dynamicEndpoint = gameHolder.hostPartA;
+			urlBase = gameHolder.hostPartB;
+			queryParams = gameHolder.pstrFirst;
 		} catch (java.lang.Exception e6) {
 			ErrorLogger.log("Error_InterfazJuego:EnvInfoSegTiempoReal", Log.getStackTraceString(e6));
 			return;
@@ -1439,13 +1435,13 @@ public class InterfazJuego extends CompatActivity {
 	public void RedirTerminosUso(View view) {
 		try
 		{
-			Intent viewIntent = new Intent("android.intent.action.VIEW");
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 			viewIntent.setData(Uri.parse(this.activity.getString(R.string.GlobalRutaTerminosUsoApp_SyR)));
 			try
 			{
 				this.activity.startActivity(viewIntent);
 			} catch (java.lang.Exception e4) {
-				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), 1).show();
+				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), Toast.LENGTH_LONG).show();
 				ErrorLogger.log("Error_InterfazJuego:RedirTerminosUso 1", Log.getStackTraceString(e4));
 			}
 		} catch (java.lang.Exception e22) {
@@ -1456,13 +1452,13 @@ public class InterfazJuego extends CompatActivity {
 	public void RedirVideoTutoriaWeb(View view) {
 		try
 		{
-			Intent viewIntent = new Intent("android.intent.action.VIEW");
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 			viewIntent.setData(Uri.parse(this.activity.getString(R.string.RutaVideoTutorialApp_SyR)));
 			try
 			{
 				this.activity.startActivity(viewIntent);
 			} catch (java.lang.Exception e4) {
-				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), 1).show();
+				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), Toast.LENGTH_LONG).show();
 				ErrorLogger.log("Error_InterfazJuego:RedirVideoTutoriaWeb 1", Log.getStackTraceString(e4));
 			}
 		} catch (java.lang.Exception e22) {
@@ -1489,7 +1485,7 @@ public class InterfazJuego extends CompatActivity {
 			ErrorLogger.log("Error_InterfazJuego:InfoSegui1 -> NombEvent:RedirGooglePlay", Log.getStackTraceString(e6));
 		}
 		try {
-			Intent viewIntent = new Intent("android.intent.action.VIEW");
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
 			if (gameHolder != null && gameHolder.config != null && gameHolder.config.syncEnabled && targetApp > 0) {
 				if (targetApp == 1) {
 					viewIntent.setData(Uri.parse("market://details?id=theteacher.additionandsubstraction"));
@@ -1510,7 +1506,7 @@ public class InterfazJuego extends CompatActivity {
 			{
 				this.activity.startActivity(viewIntent);
 			} catch (java.lang.Exception e9) {
-				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), 1).show();
+				Toast.makeText(getBaseContext(), this.activity.getString(R.string.toastNoexisteapp01contglob), Toast.LENGTH_LONG).show();
 				ErrorLogger.log("Error_InterfazJuego:IrGooglePlay 1", Log.getStackTraceString(e9));
 			}
 		} catch (java.lang.Exception e8) {
@@ -1555,7 +1551,7 @@ public class InterfazJuego extends CompatActivity {
 			if (gameHolder != null && gameHolder.config != null) {
 				gameHolder.config.put("ConfigTipoCal", String.valueOf(gameEngine.gameMode));
 				gameHolder.config.put("ConfigNumDigCal", String.valueOf(gameEngine.digitCount));
-				gameHolder.config.put("ConfigIncogCal", String.valueOf(gameEngine.engine.hidden ? 1 : 0));
+				gameHolder.config.put("ConfigIncogCal", String.valueOf(gameEngine.engine.randomHiding ? 1 : 0));
 				gameHolder.config.put("ConfigTimeCal", String.valueOf(gameEngine.timeLimit));
 				gameHolder.config.put("ConfFallosPerm", String.valueOf(gameEngine.maxFails));
 				gameHolder.config.put("ConfTipoNum", String.valueOf(gameEngine.gameDataLoader.selectedIndex));
@@ -1614,7 +1610,7 @@ public class InterfazJuego extends CompatActivity {
 			openGooglePlay(1);
 			return;
 		}
-		Toast.makeText(this.activity, this.activity.getString(R.string.toastAutoComprobando), 1).show();
+		Toast.makeText(this.activity, this.activity.getString(R.string.toastAutoComprobando), Toast.LENGTH_LONG).show();
 		if (autoPublicDialog != null) {
 			autoPublicDialog.dismiss();
 			autoPublicDialog = null;
@@ -1874,9 +1870,9 @@ public class InterfazJuego extends CompatActivity {
 		try
 		{
 			languageId = languageIndex;
-			this.colorScheme = new ConsentController(this.activity);
-			this.colorScheme.cargarIdiomasSelec(this.colorIds);
-			AppLanguage.apply(this.activity, languageId, this.colorScheme);
+			this.languages = new ConsentController(this.activity);
+			this.languages.cargarIdiomasSelec(this.selectedLanguages);
+			AppLanguage.apply(this.activity, languageId, this.languages);
 		} catch (java.lang.Exception e11) {
 			ErrorLogger.log("Error_InterfazJuego:onCreate 1", Log.getStackTraceString(e11));
 		}
@@ -1884,7 +1880,7 @@ public class InterfazJuego extends CompatActivity {
 		{
 			if (navigationBarMode == 1) {
 				View decorView = getWindow().getDecorView();
-				decorView.setSystemUiVisibility(7686);
+				decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 				decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener());
 			} else {
 				getWindow().setNavigationBarColor(getResources().getColor(R.color.color_primary, activity.getTheme()));
@@ -1933,7 +1929,7 @@ public class InterfazJuego extends CompatActivity {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			try
 			{
 				firstTabListener.logEvent("SalirApp");
