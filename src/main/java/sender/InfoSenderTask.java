@@ -1,12 +1,12 @@
 package sender;
 
 import app.http.client.RawHttpClient;
-import realtime.RandomSource;
+import realtime.PingTarget;
 
 /**
  * Sends a usage ping, the keys and values as query parameters, to the endpoint that
- * realtime.RandomSource holds (host medium, path trackingId, fixed query details); with retry,
- * a failed ping is sent once more to the second host (campaign).
+ * realtime.PingTarget holds (host, path, fixed query); with retry,
+ * a failed ping is sent once more to the second host (fallbackHost).
  */
 public final class InfoSenderTask extends RawHttpClient implements Runnable
 {
@@ -37,9 +37,9 @@ public final class InfoSenderTask extends RawHttpClient implements Runnable
 
     private boolean send(String host)
     {
-        StringBuilder url = new StringBuilder("GET https://").append(host).append(RandomSource.trackingId).append('?');
-        if (RandomSource.details != null && !RandomSource.details.isEmpty())
-            url.append(RandomSource.details).append('&');
+        StringBuilder url = new StringBuilder("GET https://").append(host).append(PingTarget.path).append('?');
+        if (PingTarget.query != null && !PingTarget.query.isEmpty())
+            url.append(PingTarget.query).append('&');
         for (int i = 0; i < keys.length; i++)
             url.append(i == 0 ? "" : "&").append(keys[i]).append('=').append(values[i]);
         waiting = true;
@@ -52,9 +52,9 @@ public final class InfoSenderTask extends RawHttpClient implements Runnable
     @Override
     public void run()
     {
-        if (RandomSource.mode != 1 || RandomSource.trackingId == null || RandomSource.medium == null)
+        if (PingTarget.mode != 1 || PingTarget.path == null || PingTarget.host == null)
             return;
-        if (!send(RandomSource.medium) && retry && RandomSource.campaign != null)
-            send(RandomSource.campaign);
+        if (!send(PingTarget.host) && retry && PingTarget.fallbackHost != null)
+            send(PingTarget.fallbackHost);
     }
 }

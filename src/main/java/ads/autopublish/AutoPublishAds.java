@@ -65,7 +65,7 @@ import com.google.android.gms.internal.ads.p9;
 import com.google.android.gms.internal.ads.wj;
 import com.google.android.gms.internal.measurement.NetworkAndColors;
 
-import data.AppDatabase;
+import data.NativeAdListener;
 
 import interstitial.InterstitialLoader;
 
@@ -1332,7 +1332,7 @@ public final class AutoPublishAds implements RewardCallback {
             ClientBuilderFactory factory = AdClientRegistry.instance.builderFactory;
             Ha adapters = new Ha();
             NativeLoaderBuilder builder = (NativeLoaderBuilder) new NativeLoaderBuilderTask(factory, hostActivity, adUnitId, adapters).run(hostActivity, false);
-            AppDatabase nativeLoadedListener = new AppDatabase(this, 20);
+            NativeAdListener nativeLoadedListener = new NativeAdListener(this, 20);
             try {
                 builder.setNativeAdListener(new p9(nativeLoadedListener, 1));
             } catch (RemoteException ee) {

@@ -35,7 +35,7 @@ import ads.promo.PromoState;
 
 import params.AppParams;
 import app.support.GameInfo;
-import realtime.RandomSource;
+import realtime.PingTarget;
 import clock.Timestamp;
 
 import android.app.AlertDialog;
@@ -1397,11 +1397,11 @@ public class InterfazJuego extends CompatActivity {
 		}
 		try
 		{
-			RandomSource.mode = 1;
-			RandomSource.trackingId = endpoint;
-			RandomSource.medium = dynamicEndpoint;
-			RandomSource.campaign = urlBase;
-			RandomSource.details = queryParams;
+			PingTarget.mode = 1;
+			PingTarget.path = endpoint;
+			PingTarget.host = dynamicEndpoint;
+			PingTarget.fallbackHost = urlBase;
+			PingTarget.query = queryParams;
 			new Thread(new InfoSenderTask(infoKeys, infoVals, 12, false)).start();
 		} catch (java.lang.Exception e7) {
 		}

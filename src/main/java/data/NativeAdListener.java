@@ -13,12 +13,12 @@ import theteacher.additionandsubstraction.R;
  * The ad controller's native-ad listener (kind 20): shows each loaded native ad in the native
  * container, its assets filled in by the controller.
  */
-public final class AppDatabase implements NativeAd.OnNativeAdLoadedListener
+public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
 {
     public final AutoPublishAds ads;
     public final int kind;
 
-    public AppDatabase(AutoPublishAds ads, int kind)
+    public NativeAdListener(AutoPublishAds ads, int kind)
     {
         this.ads = ads;
         this.kind = kind;
