@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.dialog.DialogKeyListener;
-
 /** Stand-in for androidx appcompat's AlertController.AlertParams: what a dialog is built from. */
 public class DialogParams
 {
@@ -20,7 +18,7 @@ public class DialogParams
     public boolean singleChoice;
     public int checkedItem = -1;
     public DialogInterface.OnClickListener clickListener;
-    public DialogKeyListener keyListener;
+    public DialogInterface.OnKeyListener keyListener;
 
     public DialogParams(Context context)
     {

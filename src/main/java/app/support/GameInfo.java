@@ -16,7 +16,7 @@ import app.consent.ConsentTask;
 
 import app.data.ValueHolder;
 
-import app.dialog.DialogKeyListener;
+import android.content.DialogInterface;
 
 import logging.ErrorLogger;
 
@@ -541,7 +541,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setOnCancelListener(null);
         alertDialog.setOnDismissListener(null);
-        DialogKeyListener keyListener = params.keyListener;
+        DialogInterface.OnKeyListener keyListener = params.keyListener;
         if (keyListener != null) {
             alertDialog.setOnKeyListener(keyListener);
         }
