@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
 import androidx.emoji2.text.EmojiSpan;
 
@@ -46,7 +47,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 import hooks.Hook;
-import input.BatchEditConnection;
 import jobs.JobResult;
 import jobs.JobStarter;
 import legacy.LegacyViewWrapper;
@@ -390,7 +390,7 @@ public class ConfigFlags implements FlagSource, JobStarter, Hook {
      * @param inCodePoints        {@code true} if beforeLength and afterLength are in codepoints.
      * @return {@code true} if any span was found and deleted
      */
-    public static boolean deleteEmojiSpansAround(BatchEditConnection inputConnection,
+    public static boolean deleteEmojiSpansAround(InputConnection inputConnection,
                                                  Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
 
         if (editable == null
