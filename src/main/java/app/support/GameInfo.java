@@ -278,7 +278,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
         int i2 = this.size;
         // Bounds are checked against size, not against the capacity of the backing array.
         if (i < 0 || i >= i2) {
-            throw new IndexOutOfBoundsException(app.layout.LayoutHelper.concat(i, i2, "Invalid index ", ", size is "));
+            throw new IndexOutOfBoundsException("Invalid index " + i + ", size is " + i2);
         } else {
             return ((long[]) this.value)[i];
         }
