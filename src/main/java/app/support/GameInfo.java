@@ -8,7 +8,7 @@ import app.alert.PromptDialog;
 
 import app.checks.ArgumentCheck;
 
-import app.common.AdLog;
+import adutil.AdLog;
 import app.common.JsonParamWriter;
 import app.common.JsonSupport;
 
