@@ -5,7 +5,7 @@ import accessibility.NodeInfo
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 
-import adclient.AdClientConfig
+import adclient.ClientConfig
 import adclient.AdRequestBuilder
 import adclient.SessionRegistry
 
@@ -616,7 +616,7 @@ class WebBridgeAdapter :
  // The URL is kept only when it is non-empty and the flag reads false.
  if (!TextUtils.isEmpty(url)) {
  val lmdEventListenerUrl: B7 = G7.bb
- val a = AdClientConfig.instance.flags.read(lmdEventListenerUrl)
+ val a = ClientConfig.instance.flags.read(lmdEventListenerUrl)
  if (!(a as Boolean)) {
  overlay.pendingUrl = url
  }
