@@ -22,7 +22,7 @@ import logging.ErrorLogger;
 
 import app.media.CodecInfoSource;
 
-import app.services.AdRuntime;
+import adruntime.AdRuntime;
 
 import app.tasks.SignalResult;
 
