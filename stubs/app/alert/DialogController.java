@@ -1,13 +1,17 @@
 package app.alert;
 
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-/** Stand-in for androidx appcompat's AlertController: the parts of a dialog that are set. */
+/**
+ * Stand-in for androidx appcompat's AlertController: the parts of a dialog that are set, and the
+ * handler and dialog that a button click dismisses through.
+ */
 public class DialogController
 {
     public View customTitleView;
@@ -21,4 +25,6 @@ public class DialogController
     public ListAdapter adapter;
     public int checkedItem;
     public ListView listView;
+    public Handler handler;
+    public Object dialog;
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import actions.ActionController;
-import dialogs.DialogController;
+import app.alert.DialogController;
 import lifecycle.ActivityFinisher;
 import menu.MenuItemModel;
 import widget.ExpandedItemPresenter;
