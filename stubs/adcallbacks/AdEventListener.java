@@ -1,17 +1,17 @@
 package adcallbacks;
 
-/** Stand-in for Google Mobile Ads' AdListener (onAdShowed is the load). */
+/** Stand-in for Google Mobile Ads' AdListener. */
 public abstract class AdEventListener
 {
     public void onAdShown()
     {
     }
 
-    public void onAdShowed()
+    public void onAdLoaded()
     {
     }
 
-    public void onAdFailedToShow(AdFailure failure)
+    public void onAdFailedToLoad(AdFailure failure)
     {
     }
 
@@ -23,7 +23,7 @@ public abstract class AdEventListener
     {
     }
 
-    public void onAdImpressionNoop()
+    public void onAdImpression()
     {
     }
 }

@@ -26,7 +26,7 @@ public class FallbackLoaderService
             if (nativeListener != null)
                 nativeListener.deliver(new Db());
             if (adListener != null)
-                adListener.listener.onAdShowed();
+                adListener.listener.onAdLoaded();
         });
     }
 }

@@ -48,7 +48,7 @@ public class BannerAdView extends FrameLayout
         loads++;
         handler.post(() -> {
             if (adListener != null)
-                adListener.onAdShowed();
+                adListener.onAdLoaded();
         });
         handler.removeCallbacks(refresh);
         handler.postDelayed(refresh, REFRESH);

@@ -32,7 +32,7 @@ public final class FullScreenAdCallback extends AdEventListener {
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdLoaded() {
         switch (this.kind) {
             case 0: {
                 AutoPublishAds ads = this.owner;
@@ -65,7 +65,7 @@ public final class FullScreenAdCallback extends AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToShow(AdFailure error) {
+    public final void onAdFailedToLoad(AdFailure error) {
         switch (this.kind) {
             case 0: {
                 AutoPublishAds ads = this.owner;
@@ -146,7 +146,7 @@ public final class FullScreenAdCallback extends AdEventListener {
     }
 
     @Override
-    public final void onAdImpressionNoop() {
+    public final void onAdImpression() {
         switch (this.kind) {
             case 0:
             case 1:
