@@ -104,7 +104,7 @@ import signal.CancelListener
 
 import startup.Initializer
 
-import stream.Magnifier
+import stream.StateFlowImpl
 import stream.StreamSink
 import stream.StreamSource
 
@@ -175,7 +175,7 @@ class WebBridgeAdapter :
  // ask for live ads.
  builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
  }
- 15 -> this.bridge = Magnifier(InitialState)
+ 15 -> this.bridge = StateFlowImpl(InitialState)
  else ->
  this.bridge = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NodeProviderApi26(this) else NodeProviderLegacy(this)
  }
@@ -553,10 +553,10 @@ class WebBridgeAdapter :
  fun getHistoryEntry(i: Int): NodeInfo? = null
 
  fun getState(): ProgressState? {
- val flow = bridge as Magnifier
+ val flow = bridge as StateFlowImpl
  // The field holds NullMarker.VALUE for an absent state, so it is translated to null before the
  // cast.
- val value = Magnifier.stateUpdater.get(flow)
+ val value = StateFlowImpl.stateUpdater.get(flow)
  return (if (value === NullMarker.VALUE) null else value) as ProgressState?
  }
 
@@ -575,11 +575,11 @@ class WebBridgeAdapter :
  fun updateState(
  newState: ProgressState,
  ) {
- val flow = bridge as Magnifier
+ val flow = bridge as StateFlowImpl
  // Reintenta hasta que compareAndSet acepte el nuevo estado.
  do {
  val nullMarker = NullMarker.VALUE
- var expected = Magnifier.stateUpdater.get(flow)
+ var expected = StateFlowImpl.stateUpdater.get(flow)
  if (expected === nullMarker) {
  expected = null
  }

@@ -3,12 +3,12 @@ package stream;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /** Stand-in for kotlinx coroutines' StateFlowImpl: its atomically replaced state. */
-public class Magnifier
+public class StateFlowImpl
 {
-    public static final AtomicReferenceFieldUpdater<Magnifier, Object> stateUpdater = AtomicReferenceFieldUpdater.newUpdater(Magnifier.class, Object.class, "state");
+    public static final AtomicReferenceFieldUpdater<StateFlowImpl, Object> stateUpdater = AtomicReferenceFieldUpdater.newUpdater(StateFlowImpl.class, Object.class, "state");
     public volatile Object state;
 
-    public Magnifier(Object initial)
+    public StateFlowImpl(Object initial)
     {
         state = initial;
     }
