@@ -1,11 +1,11 @@
 package viewmodel;
 
-import core.ModelBase;
+import core.AdLoadCallback;
 
 /**
- * Adds nothing to ModelBase; a shared supertype for view models.
+ * Adds nothing to AdLoadCallback; a shared supertype for view models.
  */
-public abstract class ViewModelBase extends ModelBase
+public abstract class ViewModelBase extends AdLoadCallback
 {
 
 }

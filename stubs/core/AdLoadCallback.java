@@ -1,7 +1,7 @@
 package core;
 
 /** Stand-in for Google Mobile Ads' AdLoadCallback: its load results. */
-public abstract class ModelBase
+public abstract class AdLoadCallback
 {
     public void onAdFailedToLoad(adcallbacks.AdFailure error)
     {
