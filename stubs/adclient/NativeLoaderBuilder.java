@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.p9;
 /** Stand-in for Google Mobile Ads' AdLoader.Builder: the listeners of the loader it builds. */
 public final class NativeLoaderBuilder
 {
-    private final FallbackLoaderService service = new FallbackLoaderService(null);
+    private final AdLoaderService service = new AdLoaderService(null);
 
     public void setNativeAdListener(p9 listener) throws RemoteException
     {
@@ -19,7 +19,7 @@ public final class NativeLoaderBuilder
         service.adListener = listener;
     }
 
-    public FallbackLoaderService build() throws RemoteException
+    public AdLoaderService build() throws RemoteException
     {
         return service;
     }

@@ -2,15 +2,15 @@ package adsdk;
 
 import android.content.Context;
 
-import adclient.FallbackLoaderService;
+import adclient.AdLoaderService;
 
 /** Stand-in for Google Mobile Ads' AdLoader: its context and the loader service. */
 public final class NativeAdLoader
 {
     public final Context context;
-    public final FallbackLoaderService service;
+    public final AdLoaderService service;
 
-    public NativeAdLoader(Context context, FallbackLoaderService service)
+    public NativeAdLoader(Context context, AdLoaderService service)
     {
         this.context = context;
         this.service = service;

@@ -3,7 +3,7 @@ package ads.autopublish;
 import adclient.AdClientRegistry;
 import adclient.AdListenerAdapter;
 import adclient.ClientBuilderFactory;
-import adclient.FallbackLoaderService;
+import adclient.AdLoaderService;
 import adclient.FallbackLoaderStub;
 import adclient.FlagRegistry;
 import adclient.NativeLoaderBuilder;
@@ -1355,7 +1355,7 @@ public final class AutoPublishAds implements RewardCallback {
                 AdLog.error("Failed to build AdLoader.", ee);
                 // If building fails, a fallback loader is installed so nativeAdLoader is still
                 // non-null afterwards.
-                loader = new NativeAdLoader(hostActivity, new FallbackLoaderService(new FallbackLoaderStub()));
+                loader = new NativeAdLoader(hostActivity, new AdLoaderService(new FallbackLoaderStub()));
             }
             nativeAdLoader = loader;
         } catch (Exception ee) {

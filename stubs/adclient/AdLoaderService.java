@@ -11,12 +11,12 @@ import com.google.android.gms.internal.ads.p9;
  * Stand-in for Google Mobile Ads' native loader service: each load hands a blank native ad to
  * the native listener and reports the load to the ad listener, on the main thread.
  */
-public class FallbackLoaderService
+public class AdLoaderService
 {
     public p9 nativeListener;
     public AdListenerAdapter adListener;
 
-    public FallbackLoaderService(FallbackLoaderStub stub)
+    public AdLoaderService(FallbackLoaderStub stub)
     {
     }
 
