@@ -2,5 +2,5 @@ package stream
 
 /** Stand-in for kotlinx coroutines' Flow: collecting into a sink. */
 interface StreamSource {
-    suspend fun invokeSuspend(coordinator: StreamSink)
+    suspend fun collect(collector: StreamSink)
 }

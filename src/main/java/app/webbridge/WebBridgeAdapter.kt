@@ -354,9 +354,9 @@ class WebBridgeAdapter :
  arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER")
 
  @Suppress("UNCHECKED_CAST")
- override suspend fun invokeSuspend(coordinator: StreamSink) {
+ override suspend fun collect(collector: StreamSink) {
  // El bloque recibe un colector envuelto que se libera siempre al terminar.
- val sink = SafeSink(coordinator, coroutineContext)
+ val sink = SafeSink(collector, coroutineContext)
  try {
  (bridge as suspend (StreamSink) -> Unit).invoke(sink)
  } finally {
