@@ -66,11 +66,11 @@ import kotlin.coroutines.coroutineContext
 
 import logging.ErrorLogger
 
-import measurement.DeferredRunnable
 import measurement.ResponseCallback
 import measurement.UploadClient
 
 import menuimpl.CascadingPopup
+import menuimpl.DeferredRunnable
 import menuimpl.MenuCallback
 import menuimpl.MenuEntry
 import menuimpl.MenuModel

@@ -1,9 +1,6 @@
-package measurement;
+package menuimpl;
 
 import android.view.MenuItem;
-
-import menuimpl.MenuModel;
-import menuimpl.ShownMenu;
 
 /** Stand-in for androidx appcompat's CascadingMenuPopup delayed hover action. */
 public class DeferredRunnable implements Runnable
