@@ -8,7 +8,7 @@ import app.alert.PromptDialog;
 
 import app.checks.ArgumentCheck;
 
-import app.common.AdLog;
+import adutil.AdLog;
 import app.common.JsonParamWriter;
 import app.common.JsonSupport;
 
@@ -16,13 +16,13 @@ import app.consent.ConsentTask;
 
 import app.data.ValueHolder;
 
-import app.dialog.DialogKeyListener;
+import android.content.DialogInterface;
 
 import logging.ErrorLogger;
 
 import app.media.CodecInfoSource;
 
-import app.services.AdRuntime;
+import adruntime.AdRuntime;
 
 import app.tasks.SignalResult;
 
@@ -276,7 +276,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
         int size = this.size;
         // Bounds are checked against size, not against the capacity of the backing array.
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(app.layout.LayoutHelper.concat(index, size, "Invalid index ", ", size is "));
+            throw new IndexOutOfBoundsException("Invalid index " + index + ", size is " + size);
         } else {
             return ((long[]) this.value)[index];
         }
@@ -537,7 +537,7 @@ public final class GameInfo implements CodecInfoSource, JsonParamWriter, Pw, Sig
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setOnCancelListener(null);
         alertDialog.setOnDismissListener(null);
-        DialogKeyListener keyListener = params.keyListener;
+        DialogInterface.OnKeyListener keyListener = params.keyListener;
         if (keyListener != null) {
             alertDialog.setOnKeyListener(keyListener);
         }

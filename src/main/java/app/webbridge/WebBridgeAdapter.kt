@@ -5,7 +5,7 @@ import accessibility.NodeInfo
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 
-import adclient.AdClientConfig
+import adclient.ClientConfig
 import adclient.AdRequestBuilder
 import adclient.SessionRegistry
 
@@ -67,11 +67,11 @@ import kotlin.coroutines.coroutineContext
 
 import logging.ErrorLogger
 
-import measurement.DeferredRunnable
 import measurement.ResponseCallback
 import measurement.UploadClient
 
 import menuimpl.CascadingPopup
+import menuimpl.DeferredRunnable
 import menuimpl.MenuCallback
 import menuimpl.MenuEntry
 import menuimpl.MenuModel
@@ -105,7 +105,7 @@ import signal.CancelListener
 
 import startup.Initializer
 
-import stream.Magnifier
+import stream.StateFlowImpl
 import stream.StreamSink
 import stream.StreamSource
 
@@ -176,7 +176,7 @@ class WebBridgeAdapter :
  // ask for live ads.
  builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
  }
- 15 -> this.bridge = Magnifier(InitialState)
+ 15 -> this.bridge = StateFlowImpl(InitialState)
  else ->
  this.bridge = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NodeProviderApi26(this) else NodeProviderLegacy(this)
  }
@@ -355,9 +355,9 @@ class WebBridgeAdapter :
  arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER")
 
  @Suppress("UNCHECKED_CAST")
- override suspend fun invokeSuspend(coordinator: StreamSink) {
+ override suspend fun collect(collector: StreamSink) {
  // El bloque recibe un colector envuelto que se libera siempre al terminar.
- val sink = SafeSink(coordinator, coroutineContext)
+ val sink = SafeSink(collector, coroutineContext)
  try {
  (bridge as suspend (StreamSink) -> Unit).invoke(sink)
  } finally {
@@ -554,10 +554,10 @@ class WebBridgeAdapter :
  fun getHistoryEntry(i: Int): NodeInfo? = null
 
  fun getState(): ProgressState? {
- val flow = bridge as Magnifier
+ val flow = bridge as StateFlowImpl
  // The field holds NullMarker.VALUE for an absent state, so it is translated to null before the
  // cast.
- val value = Magnifier.stateUpdater.get(flow)
+ val value = StateFlowImpl.stateUpdater.get(flow)
  return (if (value === NullMarker.VALUE) null else value) as ProgressState?
  }
 
@@ -576,11 +576,11 @@ class WebBridgeAdapter :
  fun updateState(
  newState: ProgressState,
  ) {
- val flow = bridge as Magnifier
+ val flow = bridge as StateFlowImpl
  // Reintenta hasta que compareAndSet acepte el nuevo estado.
  do {
  val nullMarker = NullMarker.VALUE
- var expected = Magnifier.stateUpdater.get(flow)
+ var expected = StateFlowImpl.stateUpdater.get(flow)
  if (expected === nullMarker) {
  expected = null
  }
@@ -617,7 +617,7 @@ class WebBridgeAdapter :
  // The URL is kept only when it is non-empty and the flag reads false.
  if (!TextUtils.isEmpty(url)) {
  val lmdEventListenerUrl: B7 = G7.bb
- val a = AdClientConfig.instance.flags.read(lmdEventListenerUrl)
+ val a = ClientConfig.instance.flags.read(lmdEventListenerUrl)
  if (!(a as Boolean)) {
  overlay.pendingUrl = url
  }
