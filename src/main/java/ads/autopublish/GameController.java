@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Spinner;
 
 import adapters.HistoryAdapter;
-import com.google.android.gms.internal.ads.StringHelpers;
 import com.google.android.gms.internal.ads.SoundPlayer;
 import com.google.android.gms.internal.measurement.NetworkAndColors;
 import app.support.GameInfo;
@@ -536,7 +535,7 @@ public final class GameController {
 			else if (in.charAt(i) == '8') out1 = "٨";
 			else if (in.charAt(i) == '9') out1 = "٩";
 			else continue;
-			out = StringHelpers.concat(out, out1);
+			out = out + out1;
 		}
 		return out;
 	}
@@ -562,7 +561,7 @@ public final class GameController {
 			else if (in.charAt(i) == '8') out1 = "๘";
 			else if (in.charAt(i) == '9') out1 = "๙";
 			else continue;
-			out = StringHelpers.concat(out, out1);
+			out = out + out1;
 		}
 		return out;
 	}
